@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.https.HttpRequest;
 import com.raldemex.watch.https.OkHttpException;
@@ -92,7 +93,7 @@ public class EditPwdActivity extends BaseActivity implements View.OnClickListene
         }
         Dialog dialog = DialogUtils.getLoadingDialog(this, getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://sts.watchservice.example/WATCHER_SERV/u/m/user/changPwd", json.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindChangPwdApi, json.toString(), new ResponseCallback(null) {
 
             @Override
             public void onSuccess(Object obj) {

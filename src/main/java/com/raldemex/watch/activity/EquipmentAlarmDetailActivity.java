@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspRiskListPageDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -52,9 +53,7 @@ public class EquipmentAlarmDetailActivity extends BaseActivity implements View.O
 
     private void getData(int runId, String token, String url) {
         File imgFile = new File(MyApplication.context.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-        //获取文件扩展名
-        String extendName1 = imgFile.getName().substring(imgFile.getName().lastIndexOf(".") + 1, imgFile.getName().length()).toLowerCase();
-        HttpRequest.postImgApi("https://sts.watchservice.example/WATCHER_SERV/u/fileStore/getRiskPic?token=" + PreferencesUtils.getString(this, Constant.token) + "&runId=" + runId + "&key=" + url, extendName1, new ResponseByteCallback() {
+        HttpRequest.postImgApi(AppSettings.FindRiskPicApi + "?token=" + PreferencesUtils.getString(this, Constant.token) + "&runId=" + runId + "&key=" + url, imgFile.getPath(), new ResponseByteCallback() {
             @Override
             public void onSuccess(File file) {
                 Bitmap bmp = BitmapFactory.decodeFile(file.getPath());

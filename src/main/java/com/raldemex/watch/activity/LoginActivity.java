@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspLoginHomeDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             Dialog dialog = DialogUtils.getLoadingDialog(LoginActivity.this, getString(R.string.downLoading));
             dialog.show();
-            HttpRequest.GetDataByPost("https://sts.watchservice.example/WATCHER_SERV/g/user/login", json.toString(), new ResponseCallback(null) {
+            HttpRequest.GetDataByPost(AppSettings.FindLoginApi, json.toString(), new ResponseCallback(null) {
 
                 @Override
                 public void onSuccess(Object response) {

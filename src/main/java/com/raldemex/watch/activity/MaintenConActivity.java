@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.MaintenConAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenConDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -86,7 +87,7 @@ public class MaintenConActivity extends BaseActivity implements View.OnClickList
 
         Dialog dialog = DialogUtils.getLoadingDialog(this, getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/maintenance/getList", params.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenanceComApi, params.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 Type resultType = new TypeToken<ArrayList<RspMaintenConDo>>() {

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.MaintenConDetailAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenConDo;
 import com.raldemex.watch.entity.RspMaintenDetailDo;
@@ -90,7 +91,7 @@ public class MaintenConDetailActivity extends BaseActivity implements View.OnCli
         }
         Dialog dialog = DialogUtils.getLoadingDialog(this, getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/maintenance/getDetail", params.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenanceDetailApi, params.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 // The response must be a JSON object with mtncDetailList, projectName and

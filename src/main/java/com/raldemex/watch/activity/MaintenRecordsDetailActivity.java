@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.MaintenConRecordsDetailAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.entity.RspMainRecordsDetailDo;
 import com.raldemex.watch.entity.RspMainRecordsDetailHomeDo;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
@@ -89,7 +90,7 @@ public class MaintenRecordsDetailActivity extends BaseActivity implements View.O
         // onFailure.
         final Dialog loadingDialog = DialogUtils.getLoadingDialog(MaintenRecordsDetailActivity.this, this.getResources().getString(R.string.dialog));
         loadingDialog.show();
-        HttpRequest.GetDataByPost("https://service.example/WATCHER_SERV/u/m/maintenance/getMtncHisDetail", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMMtncHisDetailApi, jsonObject.toString(), new ResponseCallback(null) {
 
             @Override
             public void onSuccess(Object responseObj) {

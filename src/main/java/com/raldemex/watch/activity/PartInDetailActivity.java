@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.PartInDetailAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspInStockDetailDo;
 import com.raldemex.watch.entity.RspInStockDo;
@@ -88,7 +89,7 @@ public class PartInDetailActivity extends BaseActivity implements View.OnClickLi
         }
         final Dialog loadingDialog = DialogUtils.getLoadingDialog(PartInDetailActivity.this, this.getResources().getString(R.string.downLoading));
         loadingDialog.show();
-        HttpRequest.GetDataByPost("https://service.example/WATCHER_SERV/u/m/stockInListDetail", json.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindStockInDetailListApi, json.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 // Any exception while parsing or formatting is only printed, and the steps after

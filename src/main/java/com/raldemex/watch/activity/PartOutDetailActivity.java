@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.PartOutDetailAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspOutStockDetailDo;
 import com.raldemex.watch.entity.RspOutStockDo;
@@ -101,7 +102,7 @@ public class PartOutDetailActivity extends BaseActivity implements View.OnClickL
         // string resources.
         final Dialog loadingDialog = DialogUtils.getLoadingDialog(PartOutDetailActivity.this, "加载中....");
         loadingDialog.show();
-        HttpRequest.GetDataByPost("https://service.example/WATCHER_SERV/u/m/findStockOutDetailList", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindStockOutDetailListApi, jsonObject.toString(), new ResponseCallback(null) {
 
             @Override
             public void onSuccess(Object responseObj) {

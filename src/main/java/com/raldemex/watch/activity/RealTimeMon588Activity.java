@@ -17,6 +17,7 @@ import com.rabbitmq.client.Consumer;
 import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspRealData588Do;
 import com.raldemex.watch.https.HttpRequest;
@@ -309,7 +310,7 @@ public class RealTimeMon588Activity extends BaseActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/redisCache/getRealData", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindRealDataApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -454,10 +455,10 @@ public class RealTimeMon588Activity extends BaseActivity implements View.OnClick
 
     private void getMessage() {
         factory = new ConnectionFactory();
-        factory.setHost("mq.example");
-        factory.setUsername("web");
-        factory.setPassword("PASSWORD_PLACEHOLDER");
-        factory.setPort(5672);
+        factory.setHost(AppSettings.MqHost);
+        factory.setUsername(AppSettings.MqUser);
+        factory.setPassword(AppSettings.MqPassword);
+        factory.setPort(AppSettings.MqPort);
         // new Handler() with no Looper binds to the thread that creates it, which is the main
         // thread during onCreate. So handleMessage runs on the UI thread and may touch views.
         // handleDelivery posts here instead of updating views itself because it runs on a RabbitMQ
@@ -546,7 +547,7 @@ public class RealTimeMon588Activity extends BaseActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/redisCache/getDeviceState", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindDeviceStateApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {

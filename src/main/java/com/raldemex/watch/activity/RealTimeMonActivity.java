@@ -19,6 +19,7 @@ import com.rabbitmq.client.ConnectionFactory;
 import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspRealDataDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -253,7 +254,7 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/redisCache/getRealData", jsonObject.toString(), new ResponseCallback(null){
+        HttpRequest.GetDataByPost(AppSettings.FindRealDataApi, jsonObject.toString(), new ResponseCallback(null){
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -464,11 +465,11 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
      */
     private void getMessage(){
         factory = new ConnectionFactory();
-        factory.setHost("mq.example");
+        factory.setHost(AppSettings.MqHost);
 
-        factory.setUsername("web");
-        factory.setPassword("YOUR_PASSWORD");
-        factory.setPort(5672);
+        factory.setUsername(AppSettings.MqUser);
+        factory.setPassword(AppSettings.MqPassword);
+        factory.setPort(AppSettings.MqPort);
 
         // The Handler is created in onCreate without a Looper argument, so it binds to the main
         // thread's Looper. handleMessage therefore runs on the UI thread, which is why the
@@ -549,7 +550,7 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/redisCache/getDeviceState", jsonObject.toString(), new ResponseCallback(null){
+        HttpRequest.GetDataByPost(AppSettings.FindDeviceStateApi, jsonObject.toString(), new ResponseCallback(null){
             @Override
             public void onSuccess(Object responseObj) {
                 String strData = String.valueOf(responseObj);

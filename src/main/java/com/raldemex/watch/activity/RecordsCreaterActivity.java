@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.RecordsAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMainRecordsDetailDo;
 import com.raldemex.watch.entity.RspMainRecordsTmpHomeDo;
@@ -131,7 +132,7 @@ public class RecordsCreaterActivity extends BaseActivity implements View.OnClick
         }
         final Dialog dialog = DialogUtils.getLoadingDialog(this, getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://sts.service.example/WATCHER_SERV/u/m/maintenance/getHistoryTmp",
+        HttpRequest.GetDataByPost(AppSettings.FindHistoryTmpApi,
                 jsonObj.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
@@ -310,7 +311,7 @@ public class RecordsCreaterActivity extends BaseActivity implements View.OnClick
         }
         final Dialog dialog = DialogUtils.getLoadingDialog(this, getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://sts.service.example/WATCHER_SERV/u/m/maintenance/addHistory",
+        HttpRequest.GetDataByPost(AppSettings.FindAddHistoryApi,
                 jsonObj.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {

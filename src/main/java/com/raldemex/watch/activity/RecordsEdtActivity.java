@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.RecordsEdtAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.entity.RspMainRecordsDetailDo;
 import com.raldemex.watch.entity.RspMainRecordsDetailHomeDo;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
@@ -142,7 +143,7 @@ public class RecordsEdtActivity extends BaseActivity implements View.OnClickList
         }
         final Dialog dialog = DialogUtils.getLoadingDialog(RecordsEdtActivity.this, getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://sts.watcher.example/WATCHER_SERV/u/m/maintenance/getMtncHisDetail", objectJson.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMMtncHisDetailApi, objectJson.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 RspMainRecordsDetailHomeDo res = new Gson().fromJson(String.valueOf(responseObj), RspMainRecordsDetailHomeDo.class);
@@ -335,7 +336,7 @@ public class RecordsEdtActivity extends BaseActivity implements View.OnClickList
         }
         final Dialog dialog = DialogUtils.getLoadingDialog(RecordsEdtActivity.this, getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://sts.watcher.example/WATCHER_SERV/u/m/maintenance/updateHistory", objectJson.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindUpdateHistoryApi, objectJson.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 ToastUtil.toast(RecordsEdtActivity.this, R.string.savedate);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.https.HttpRequest;
 import com.raldemex.watch.https.OkHttpException;
 import com.raldemex.watch.https.ResponseCallback;
@@ -53,7 +54,7 @@ public class SplashActivity extends BaseActivity {
             ToastUtil.toast(this, "用户密码不能为空");
         } else {
             JSONObject objectJson = new JSONObject();
-            HttpRequest.GetDataByPost("https://sts.watcher.example/WATCHER_SERV/u/m/findStockListByPage", objectJson.toString(), new ResponseCallback(null) {
+            HttpRequest.GetDataByPost(AppSettings.FindStockListApi, objectJson.toString(), new ResponseCallback(null) {
 
                 @Override
                 public void onSuccess(Object responseObj) {

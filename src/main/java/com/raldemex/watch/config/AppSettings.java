@@ -11,15 +11,27 @@ public class AppSettings {
     public static final boolean Debug = true;
 
     /**
-     * Base_Host serves the "/g" and "/u" endpoints below. Base_Host_V1 serves the water-cycle,
-     * parts-consumption and statistic endpoints.
+     * Scheme and host of the server: system property watcher.host, by default
+     * https://api.tunnel.example. Base_Host serves the "/g" and "/u" endpoints below. Base_Host_V1
+     * serves the water-cycle, parts-consumption and statistic endpoints.
      */
-    public static final String Base_Host = "https://api.tunnel.example/WATCHER_SERV";
-    public static final String Base_Host_V1 = "https://api.tunnel.example/WATCHER_MOBILE";
+    private static final String Host = System.getProperty("watcher.host", "https://api.tunnel.example");
+    public static final String Base_Host = Host + "/WATCHER_SERV";
+    public static final String Base_Host_V1 = Host + "/WATCHER_MOBILE";
+    /**
+     * The message broker (RabbitMQ) whose messages ask the screens to refresh: host from system
+     * property watcher.mq, by default mq.monitor-service.example.
+     */
+    public static final String MqHost = System.getProperty("watcher.mq", "mq.monitor-service.example");
+    public static final int MqPort = 5672;
+    public static final String MqUser = "web";
+    public static final String MqPassword = "YOUR_MQ_PASSWORD";
     //APK
     public static final String ApkUpdate = Base_Host + "/g/m/fileStore/getApkMeta";
     //水循环
     public static final String WaterCycleUrl = Base_Host_V1 + "/rta";
+    public static final String CirculateUrl = Base_Host_V1 + "/circulate";
+    public static final String GuidanceUrl = Base_Host_V1 + "/guidance";
     //零件消耗
     public static final String PartsConsumeUrl = Base_Host_V1 + "/mpPartsConsume";
     //统计
@@ -27,7 +39,7 @@ public class AppSettings {
     public static final String StatisticCustomNumUrl = Base_Host_V1 + "/mpCustomNum";
 
     /**
-     * Also used as the folder name under the external cache directory in AppPath.
+     * Also used as the folder name under the cache directory in AppPath.
      */
     public static final String PREFERENCE_NAME = "Wather";
 
@@ -71,13 +83,14 @@ public class AppSettings {
     public static final  String FindCurrentAlarmApi = Base_Host + "/u/m/redisCache/getCurrentAlarm";
     public static final  String FindDeviceStateApi = Base_Host + "/u/redisCache/getDeviceState";
     /**
-     * The URL fields are compile-time constants and do not load this class. Reading AppPath,
-     * CrashLogPath or CameraPath does, and this value is computed once at that point, so
-     * MyApplication.context must already be set. With an external cache dir of /x/cache, AppPath
-     * is /x/cache/Wather/ and CrashLogPath is /x/cache/Wather/crashlog/. Each path ends in a
-     * separator, so a file name can be appended directly.
+     * Reading any field but Debug and PREFERENCE_NAME (the URLs too) loads this class, and this
+     * value is computed once at that point, so MyApplication.context must already be set. It lies
+     * in the external cache dir, or in the internal one when there is no external storage. With a
+     * cache dir of /x/cache, AppPath is /x/cache/Wather/ and CrashLogPath is
+     * /x/cache/Wather/crashlog/. Each path ends in a separator, so a file name can be appended
+     * directly.
      */
-    public static final String AppPath = MyApplication.context.getExternalCacheDir().getAbsolutePath() + File.separator + PREFERENCE_NAME + File.separator;
+    public static final String AppPath = (MyApplication.context.getExternalCacheDir() != null ? MyApplication.context.getExternalCacheDir() : MyApplication.context.getCacheDir()).getAbsolutePath() + File.separator + PREFERENCE_NAME + File.separator;
     public static final String CrashLogPath = AppPath + "crashlog" + File.separator;
     public static final String CameraPath = AppPath + "picture" + File.separator;
 

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.EquipmentDetailActivity;
 import com.raldemex.watch.adapter.WorkAlarmOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspCurrentAlarmDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -88,7 +89,7 @@ public class EquipAlarmChildFragment1 extends Fragment implements View.OnClickLi
         // The dialog is dismissed in both callbacks, so it closes on success or failure.
         dialog.show();
 
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/redisCache/getCurrentAlarm", object.toString(),
+        HttpRequest.GetDataByPost(AppSettings.FindCurrentAlarmApi, object.toString(),
                 new ResponseCallback(null) {
                     @Override
                     public void onSuccess(Object data) {

@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.EquipmentHisDetailActivity;
 import com.raldemex.watch.adapter.WorkAlarmTwoAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspQueryAlarmHisDo;
 import com.raldemex.watch.entity.RspRingTwoDo;
@@ -159,7 +160,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 getActivity().getResources().getString(R.string.dialog));
         dialog.show();
 
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/TBMAlarm/queryAlarmHis", object.toString(),
+        HttpRequest.GetDataByPost(AppSettings.FindQueryAlarmHisApi, object.toString(),
                 new ResponseCallback(null) {
                     @Override
                     public void onSuccess(Object data) {
@@ -203,7 +204,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
 
         // There is no loading dialog for this call. On failure the user sees a toast and the
         // previous ringList is kept.
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/TBMAlarm/getAvailableRings", object.toString(),
+        HttpRequest.GetDataByPost(AppSettings.FindAvailableRingsApi, object.toString(),
                 new ResponseCallback(null) {
                     @Override
                     public void onSuccess(Object data) {

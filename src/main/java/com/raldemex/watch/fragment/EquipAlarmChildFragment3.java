@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.EquipmentAlarmDetailActivity;
 import com.raldemex.watch.adapter.WorkAlarmThreeAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspRiskListPageDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -117,7 +118,7 @@ public class EquipAlarmChildFragment3 extends Fragment {
         dialog.show();
         // The response is expected to be a JSON object whose "list" field holds the array of
         // records for this page.
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/risk/listPage", json.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindRiskListPageApi, json.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {

@@ -21,6 +21,7 @@ import com.rabbitmq.client.ConnectionFactory;
 import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspHomeDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -165,13 +166,13 @@ public class HomeFragment extends Fragment {
         // 创建连接工厂
         factory = new ConnectionFactory();
         // 设置RabbitMQ所在主机ip或者主机名
-        factory.setHost("mq.monitor-service.example");
+        factory.setHost(AppSettings.MqHost);
         // 设置连接的用户名
-        factory.setUsername("web");
+        factory.setUsername(AppSettings.MqUser);
         // 设置连接密码
-        factory.setPassword("YOUR_MQ_PASSWORD");
+        factory.setPassword(AppSettings.MqPassword);
         // 设置端口
-        factory.setPort(5672);
+        factory.setPort(AppSettings.MqPort);
         // A Handler created without a Looper binds to the creating thread. getMessage is reached
         // from onCreateView, so deliveries are handled on the main thread, where views may be
         // touched.
@@ -262,7 +263,7 @@ public class HomeFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://api.monitor-service.example/WATCHER_SERV/u/redisCache/getDeviceState", json.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindDeviceStateApi, json.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -332,7 +333,7 @@ public class HomeFragment extends Fragment {
            e.printStackTrace();
          }
 
-        HttpRequest.GetDataByPost("https://api.monitor-service.example/WATCHER_SERV/u/m/statistic/getMobileIndexPageData", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindGetHomeDataApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {

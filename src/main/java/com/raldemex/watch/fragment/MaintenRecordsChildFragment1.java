@@ -34,6 +34,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -197,7 +198,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
         }
         Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://watch-server.example/WATCHER_SERV/u/m/maintenance/getHistoryList", object.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi, object.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -245,7 +246,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
                 // Only a user whose role flag is true may create records; others get a message.
                 if (role) {
                     Intent intent = new Intent(getActivity(), RecordsCreaterActivity.class);
-                    intent.putExtra("MRDATA", "Init");
+                    intent.putExtra("MRDATA", type);
                     // code serves both as the request code checked in onActivityResult and as the
                     // "type" extra.
                     intent.putExtra("type", code);

@@ -32,6 +32,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -209,7 +210,7 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
         // The dialog is dismissed on both the success path and the failure path.
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/maintenance/getHistoryList",
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi,
                 params.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
@@ -266,7 +267,7 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
                 // Only a true role may create a record; otherwise a toast is shown.
                 if (role) {
                     Intent intent = new Intent(getActivity(), RecordsCreaterActivity.class);
-                    intent.putExtra("MRDATA", "Init");
+                    intent.putExtra("MRDATA", type);
                     // The request code is also passed as the "type" extra.
                     intent.putExtra("type", code);
                     startActivityForResult(intent, code);

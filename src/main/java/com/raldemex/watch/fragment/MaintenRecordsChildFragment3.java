@@ -32,6 +32,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -189,7 +190,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
         // One dialog is shown per request and dismissed in both onSuccess and onFailure.
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/maintenance/getHistoryList", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try{
@@ -237,9 +238,9 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
             case R.id.records_xj:
                 if (role){
                     Intent intent=new Intent(getActivity(), RecordsCreaterActivity.class);
-                    // The receiving screen reads "Init" and code under these same keys. The same
+                    // The receiving screen reads the type and code under these same keys. The same
                     // code is used as the request code checked in onActivityResult.
-                    intent.putExtra("MRDATA", "Init");//取值的时候相对应
+                    intent.putExtra("MRDATA", type);//取值的时候相对应
                     intent.putExtra("type", code);
                     startActivityForResult(intent,code);
                 }else {
@@ -379,9 +380,10 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This reloads after any return from the create screen, whatever the resultCode. It keeps
-        // the current page and filters rather than going back to page 1.
+        // This reloads page 1 after any return from the create screen, whatever the resultCode,
+        // with the current filters.
         if (requestCode==code){
+            page=1;
             dataList.clear();
             getData(name,type,start1,end1,start,end,page,size);
         }

@@ -32,6 +32,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -198,7 +199,7 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
 
-        HttpRequest.GetDataByPost("https://watch.example/WATCHER_SERV/u/m/maintenance/getHistoryList", param.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi, param.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -245,7 +246,7 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
             case R.id.records_xj:
                 if (role){
                     Intent intent = new Intent(getActivity(), RecordsCreaterActivity.class);
-                    intent.putExtra("MRDATA","Init");
+                    intent.putExtra("MRDATA",type);
                     intent.putExtra("type",code);
                     startActivityForResult(intent,code);
                 }else {

@@ -32,6 +32,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -197,7 +198,7 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
         }
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://sts.example/WATCHER_SERV/u/m/maintenance/getHistoryList",
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi,
                 jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
@@ -249,7 +250,7 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
                 // Creating a record requires the role flag. Otherwise only a message is shown.
                 if (role) {
                     Intent intent = new Intent(getActivity(), RecordsCreaterActivity.class);
-                    intent.putExtra("MRDATA", "Init");
+                    intent.putExtra("MRDATA", type);
                     intent.putExtra("type", code);
                     // code is both the request code and the "type" extra. onActivityResult reloads
                     // on that request code whatever the result code is.

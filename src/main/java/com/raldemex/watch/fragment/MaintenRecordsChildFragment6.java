@@ -31,6 +31,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -207,7 +208,7 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
         //请求数据
-        HttpRequest.GetDataByPost("https://sts.watch-service.example/WATCHER_SERV/u/m/maintenance/getHistoryList", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -244,7 +245,7 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
             case R.id.records_xj:
                 if (role) {
                     Intent intent = new Intent(getActivity(), RecordsCreaterActivity.class);
-                    intent.putExtra("MRDATA", "Init");
+                    intent.putExtra("MRDATA", type);
                     intent.putExtra("type", code);
                     startActivityForResult(intent,code);
                 }else {

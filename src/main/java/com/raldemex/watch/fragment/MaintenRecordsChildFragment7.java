@@ -32,6 +32,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -190,7 +191,7 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
         // on failure.
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://api.example/WATCHER_SERV/u/m/maintenance/getHistoryList", json.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi, json.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -366,7 +367,7 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
                 // toast.
                 if (role) {
                     Intent intent = new Intent(getActivity(), RecordsCreaterActivity.class);
-                    intent.putExtra("MRDATA", "Init");
+                    intent.putExtra("MRDATA", type);
                     // The same code is sent as the "type" extra and used as the request code.
                     // onActivityResult matches on it.
                     intent.putExtra("type", code);
@@ -386,9 +387,10 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result from the create screen, cancelled or not, clears the list and reloads it with
-        // the current filter and page.
+        // Any result from the create screen, cancelled or not, clears the list and reloads page 1
+        // with the current filter.
         if (requestCode == code) {
+            page = 1;
             dataList.clear();
             getData(name, type, start1, end1, start, end, page, size);
         }

@@ -32,6 +32,7 @@ import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.adapter.MaintenRecordsChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -215,7 +216,7 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
         // Each request shows its own loading dialog, which both callbacks dismiss.
         Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://records.example/WATCHER_SERV/u/m/maintenance/getHistoryList",object.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindMaintenHistoryListApi,object.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object obj){
                 try {
@@ -256,7 +257,7 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
                 // Only users with role set may create records; others just get a toast.
                 if(role){
                     Intent intent = new Intent(getActivity(), RecordsCreaterActivity.class);
-                    intent.putExtra("MRDATA","Init");
+                    intent.putExtra("MRDATA",type);
                     intent.putExtra("type",code);
                     startActivityForResult(intent,code);
                 }else {

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.PartComsumeChildOneAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspRealTimeStockDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -174,7 +175,7 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
         // failure.
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://watcher.example/WATCHER_SERV/u/m/findStockListByPage", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindStockListApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {

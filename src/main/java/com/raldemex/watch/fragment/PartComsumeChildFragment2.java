@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.PartInDetailActivity;
 import com.raldemex.watch.adapter.PartComsumeChildTwoAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspInStockDo;
 import com.raldemex.watch.entity.RspUsersDo;
@@ -222,7 +223,7 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
         }
 
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
-        HttpRequest.GetDataByPost("https://watcher.example/WATCHER_SERV/u/m/findStockInUserSel", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindStockInUserListApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -286,7 +287,7 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
 
         final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://watcher.example/WATCHER_SERV/u/m/stockInListByPage", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindInStockApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {

@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.PartOutDetailActivity;
 import com.raldemex.watch.adapter.PartComsumeChildThreeAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspOutStockDo;
 import com.raldemex.watch.entity.RspUsersDo;
@@ -194,7 +195,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 		// Every request shows its own loading dialog, and both callbacks dismiss it.
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
 		dialog.show();
-		String url = "https://api.server.example/WATCHER_SERV/u/m/findStockOutList";
+		String url = AppSettings.FindStockOutListApi;
 		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {
 			@Override
 			public void onSuccess(Object responseObj) {
@@ -240,7 +241,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 			e.printStackTrace();
 		}
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
-		String url = "https://api.server.example/WATCHER_SERV/u/m/findStockOutUserSel";
+		String url = AppSettings.FindStockOutUserListApi;
 		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {
 			@Override
 			public void onSuccess(Object responseObj) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.MyApplication;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.untils.PreferencesUtils;
 
@@ -102,7 +103,7 @@ public class PartComsumeChildFragment4 extends Fragment {
         // Base64.DEFAULT wraps lines and pads with "=", so Uri.encode is needed to escape the
         // newlines, "+", "/" and "=" in the query value.
         String text = Base64.encodeToString(d.getBytes(), Base64.DEFAULT);
-        String  url2 = "https://api.server.example/WATCHER_MOBILE/mpPartsConsume?d=" + Uri.encode(text);
+        String  url2 = AppSettings.PartsConsumeUrl + "?d=" + Uri.encode(text);
         web_view.loadUrl(url2);
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.https.HttpRequest;
 import com.raldemex.watch.https.OkHttpException;
@@ -167,7 +168,7 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 			e.printStackTrace();
 		}
 
-		String url = "https://api.server.example/WATCHER_SERV/u/m/maintenance/setRemind";
+		String url = AppSettings.FindSetRemindTmpApi;
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
 		dialog.show();
 		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.https.HttpRequest;
 import com.raldemex.watch.https.OkHttpException;
@@ -149,7 +150,7 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
         // The loading dialog stays up until one of the callbacks dismisses it.
         Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
-        HttpRequest.GetDataByPost("https://remind.example/WATCHER_SERV/u/m/maintenance/setRemind", data.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindSetRemindTmpApi, data.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 ToastUtil.toast(getActivity(), R.string.savedate);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.https.HttpRequest;
 import com.raldemex.watch.https.OkHttpException;
@@ -104,7 +105,7 @@ public class RecordsSetChildFragment4 extends Fragment implements View.OnClickLi
         Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         dialog.show();
         // Both callbacks dismiss the dialog; only success finishes the host activity.
-        HttpRequest.GetDataByPost("https://remind.example/WATCHER_SERV/u/m/maintenance/setRemind", data.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindSetRemindTmpApi, data.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 ToastUtil.toast(getActivity(), R.string.savedate);

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.MyApplication;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspShiftDataDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -115,7 +116,7 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
                                        int position, long id) {
                 try {
                     if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
-                        url = "https://report-server.example/WATCHER_SERV/u/report/shift?p="
+                        url = AppSettings.FindReportShiftApi + "?p="
                                 + getURLEncoderString(runId, list.get(position).getId(), DateUtil.dealDateFormatReverse(report_form_2.getText().toString().trim()));
                     }
                 } catch (ParseException e) {
@@ -138,7 +139,7 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://report-server.example/WATCHER_SERV/u/report/listShiftData", object.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindListShiftDataApi, object.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -163,7 +164,7 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
                     report_form_1.setSelection(0, true);
                     try {
                         if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
-                            url = "https://report-server.example/WATCHER_SERV/u/report/shift?p="
+                            url = AppSettings.FindReportShiftApi + "?p="
                                     + getURLEncoderString(runId, list.get(report_form_1.getSelectedItemPosition()).getId(),
                                     DateUtil.dealDateFormatReverse(report_form_2.getText().toString().trim()));
                         }
@@ -223,7 +224,7 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
                                 }
                                 try {
                                     if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
-                                        url = "https://report-server.example/WATCHER_SERV/u/report/shift?p="
+                                        url = AppSettings.FindReportShiftApi + "?p="
                                                 + getURLEncoderString(runId, list.get(report_form_1.getSelectedItemPosition()).getId(),
                                                 DateUtil.dealDateFormatReverse(report_form_2
                                                         .getText().toString().trim()));

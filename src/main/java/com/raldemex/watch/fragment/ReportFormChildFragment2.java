@@ -19,6 +19,7 @@ import com.raldemex.watch.R;
 import com.raldemex.watch.activity.MyApplication;
 import com.raldemex.watch.adapter.RecordsRingAdapter;
 import com.raldemex.watch.adapter.RecordsRingTwoAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.config.RspRingHomeDo;
 import com.raldemex.watch.entity.RspRingDo;
@@ -112,7 +113,7 @@ public class ReportFormChildFragment2 extends Fragment implements
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 try {
-                    url = "https://report-server.example/WATCHER_SERV/u/report/ring?p="
+                    url = AppSettings.FindReportRingApi + "?p="
                             + getURLEncoderString(runId, ringList2.get(position).getRing(), DateUtil.dealDateFormatReverse(date));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -146,7 +147,7 @@ public class ReportFormChildFragment2 extends Fragment implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://report-server.example/WATCHER_SERV/u/m/report/getMobileRingReportSel", object.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindRingSegListApi, object.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {
@@ -161,7 +162,7 @@ public class ReportFormChildFragment2 extends Fragment implements
                     ringList2.addAll(rrhd.getGrp().get(0).getRingSel());
                     adapter2.notifyDataSetChanged();
                     try {
-                        url = "https://report-server.example/WATCHER_SERV/u/report/ring?p="
+                        url = AppSettings.FindReportRingApi + "?p="
                                 + getURLEncoderString(runId, rrhd.getCurrentRing(), DateUtil.dealDateFormatReverse(date));
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.MyApplication;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.untils.CryptUtil;
 import com.raldemex.watch.untils.DatePickUntil;
@@ -96,7 +97,7 @@ public class ReportFormChildFragment3 extends Fragment implements View.OnClickLi
         report_form_2.setText(date);
         report_form_2.setOnClickListener(this);
         try {
-            url = "https://sts.report-server.example/WATCHER_SERV/u/report/day1?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(date));
+            url = AppSettings.FindReportDay1Api + "?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -146,7 +147,7 @@ public class ReportFormChildFragment3 extends Fragment implements View.OnClickLi
 
                         try {
                             if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
-                                url = "https://sts.report-server.example/WATCHER_SERV/u/report/day1?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(report_form_2.getText().toString().trim()));
+                                url = AppSettings.FindReportDay1Api + "?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(report_form_2.getText().toString().trim()));
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();

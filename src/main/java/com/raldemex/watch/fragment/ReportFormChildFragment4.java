@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.MyApplication;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.untils.CryptUtil;
 import com.raldemex.watch.untils.DatePickUntil;
@@ -93,7 +94,7 @@ public class ReportFormChildFragment4 extends Fragment implements View.OnClickLi
         report_form_2.setText(date);
         report_form_2.setOnClickListener(this);
         try {
-            url = "https://sts.report-server.example/WATCHER_SERV/u/report/day2?p=" + getURLEncoderString(runId,DateUtil.dealDateFormatReverse(date));
+            url = AppSettings.FindReportDay2Api + "?p=" + getURLEncoderString(runId,DateUtil.dealDateFormatReverse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -142,7 +143,7 @@ public class ReportFormChildFragment4 extends Fragment implements View.OnClickLi
                         }
                         try {
                             if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
-                                url = "https://sts.report-server.example/WATCHER_SERV/u/report/day2?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(report_form_2.getText().toString().trim()));
+                                url = AppSettings.FindReportDay2Api + "?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(report_form_2.getText().toString().trim()));
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -17,6 +17,7 @@ import com.raldemex.watch.R;
 import com.raldemex.watch.WeekUntils.Week;
 import com.raldemex.watch.WeekUntils.WeekPickerDialog;
 import com.raldemex.watch.activity.MyApplication;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.untils.CryptUtil;
 import com.raldemex.watch.untils.DateUtil;
@@ -91,7 +92,7 @@ public class ReportFormChildFragment5 extends Fragment implements View.OnClickLi
         runId = PreferencesUtils.getInt(getActivity(), Constant.RunId);
         try {
             if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
-                url = "https://sts.report-server.example/WATCHER_SERV/u/report/week?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(date),DateUtil.dealDateFormatReverse(date));
+                url = AppSettings.FindReportWeekApi + "?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse(date),DateUtil.dealDateFormatReverse(date));
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -120,7 +121,7 @@ public class ReportFormChildFragment5 extends Fragment implements View.OnClickLi
                                 String startTime = dateStr.substring(0,dateStr.indexOf("-"));
                                 String endTime = dateStr.substring(dateStr.indexOf("-")+1);
 
-                                url = "https://sts.report-server.example/WATCHER_SERV/u/report/week?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse3(startTime),DateUtil.dealDateFormatReverse3(endTime));
+                                url = AppSettings.FindReportWeekApi + "?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse3(startTime),DateUtil.dealDateFormatReverse3(endTime));
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.MyApplication;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.untils.CryptUtil;
 import com.raldemex.watch.untils.DatePickUntil;
@@ -90,9 +91,9 @@ public class ReportFormChildFragment6 extends Fragment implements View.OnClickLi
             if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
                 if (LanguageSettings.getInstance().getCurrentLanguage().equals("en")) {
 
-                    url = "https://sts.report-server.example/WATCHER_SERV/u/report/month?p=" + getURLEncoderString(runId,DateUtil.dealDateFormatReverse2ForEn(date));
+                    url = AppSettings.FindReportMonthApi + "?p=" + getURLEncoderString(runId,DateUtil.dealDateFormatReverse2ForEn(date));
                 } else {
-                    url = "https://sts.report-server.example/WATCHER_SERV/u/report/month?p=" + getURLEncoderString(runId,DateUtil.dealDateFormatReverse2(date));
+                    url = AppSettings.FindReportMonthApi + "?p=" + getURLEncoderString(runId,DateUtil.dealDateFormatReverse2(date));
                 }
             }
         } catch (ParseException e) {
@@ -110,7 +111,7 @@ public class ReportFormChildFragment6 extends Fragment implements View.OnClickLi
                 DatePickUntil.SelectDate(getActivity(), true, true, false, false, false, report_form_2, 3);
                 try {
                     if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
-                        url = "https://sts.report-server.example/WATCHER_SERV/u/report/month?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse2(report_form_2.getText().toString().trim()));
+                        url = AppSettings.FindReportMonthApi + "?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse2(report_form_2.getText().toString().trim()));
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.StatisticalListAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspRingTwoDo;
 import com.raldemex.watch.entity.RspStatisticalDo;
@@ -187,7 +188,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://sts.statistics.example/WATCHER_SERV/u/m/statistic/effGraph", object.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindEffGraphDataApi, object.toString(), new ResponseCallback(null) {
             private String obj2 = "";
 
             @Override
@@ -261,7 +262,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpRequest.GetDataByPost("https://sts.statistics.example/WATCHER_SERV/u/m/statistic/getRingList", object.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindGetRingListApi, object.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 try {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspProjectDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -83,7 +84,7 @@ public class WorkBenchChildFragment1 extends Fragment {
         // either callback must dismiss it as well.
         Dialog loadingDialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         loadingDialog.show();
-        HttpRequest.GetDataByPost("https://watch-server.example/WATCHER_SERV/u/m/basicInfo/getPrjInfo", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindBaseInfoPrjInfoApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 // The response is parsed as one object. Its getters fill the sixteen views in

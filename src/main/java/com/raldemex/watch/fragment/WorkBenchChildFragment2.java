@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.raldemex.watch.R;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspTbmInfoDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -89,7 +90,7 @@ public class WorkBenchChildFragment2 extends Fragment {
         // them runs.
         Dialog loadingDialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         loadingDialog.show();
-        HttpRequest.GetDataByPost("https://watch-server.example/WATCHER_SERV/u/m/basicInfo/getTBMInfo", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindBaseInfogetTBMInfoApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 // The whole response maps onto a single RspTbmInfoDo.

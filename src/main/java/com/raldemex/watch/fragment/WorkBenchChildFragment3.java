@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.raldemex.watch.R;
 import com.raldemex.watch.activity.MyApplication;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.https.HttpRequest;
 import com.raldemex.watch.https.ResponseByteCallback;
@@ -52,14 +53,11 @@ public class WorkBenchChildFragment3 extends Fragment {
     }
 
     private void getData(int runId,String token)  {
-        // The name is the current time in milliseconds plus ".jpg". For example,
-        // "1712345678901.jpg" yields "jpg", so the value below is always "jpg".
+        // The image is saved to this file; its name is the current time in milliseconds plus ".jpg".
         File file = new File(MyApplication.context.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-        // only the lower-cased file extension is passed on
-        String filename = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length()).toLowerCase();
         // The token and the run id travel as query parameters on the URL, not in a body.
-        HttpRequest.postImgApi("https://watch-server.example/WATCHER_SERV/u/fileStore/getHGraph?token="
-                + PreferencesUtils.getString(getActivity(), Constant.token) + "&runId=" + runId, filename, new ResponseByteCallback() {
+        HttpRequest.postImgApi(AppSettings.FindHGraphApi + "?token="
+                + PreferencesUtils.getString(getActivity(), Constant.token) + "&runId=" + runId, file.getPath(), new ResponseByteCallback() {
             @Override
             public void onSuccess(File file) {
                 // decodeFile returns null for a file it cannot decode. setImageBitmap(null) then

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.raldemex.watch.R;
 import com.raldemex.watch.adapter.WorkAdapter;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
 import com.raldemex.watch.entity.RspShiftDo;
 import com.raldemex.watch.https.HttpRequest;
@@ -69,7 +70,7 @@ public class WorkBenchChildFragment4 extends Fragment {
         }
         Dialog loadingDialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
         loadingDialog.show();
-        HttpRequest.GetDataByPost("https://watch-server.example/WATCHER_SERV/u/m/basicInfo/getShift", jsonObject.toString(), new ResponseCallback(null) {
+        HttpRequest.GetDataByPost(AppSettings.FindBaseInfoGetShiftApi, jsonObject.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
                 // The list is cleared before adding, so a repeated response replaces the rows
