@@ -70,8 +70,14 @@ public final class StubServer {
         UserApi.register(server);
         HomeApi.register(server);
         RedisCacheApi.register(server);
+        PagesApi.register(server);
         BasicInfoApi.register(server);
         FileStoreApi.register(server);
+        AlarmApi.register(server);
+        StatisticApi.register(server);
+        PartsApi.register(server);
+        MaintenanceApi.register(server);
+        ReportApi.register(server);
         server.http.start();
         return server;
     }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.raldemex.watch.activity.LoginActivity;
 import com.raldemex.watch.config.AppSettings;
+import com.raldemex.watch.config.CrashHandler;
 import com.raldemex.watch.testing.StubRunner;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class ShellTest {
     public void uncaughtExceptionLeavesCrashLog() throws Exception {
         File dir = new File(AppSettings.CrashLogPath);
         File[] before = dir.listFiles();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler handler = CrashHandler.getInstance();
         Thread thread = new Thread(() -> { });
         try {
             handler.uncaughtException(thread, new IllegalStateException("boom at the cutterhead"));

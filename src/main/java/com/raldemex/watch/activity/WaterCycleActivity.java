@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 水循环 - water cycle web page (WaterCycleUrl), with the session passed in the URL.
+ * 水循环 - water cycle web page (WaterCycleUrl), with the session passed in the URL. The other pages of
+ * the same server (circulation, guidance) are shown the same way under their own title and URL.
  */
 public class WaterCycleActivity extends BaseActivity implements View.OnClickListener {
 
@@ -38,7 +39,7 @@ public class WaterCycleActivity extends BaseActivity implements View.OnClickList
     private void initView() {
         title_name = (TextView) findViewById(R.id.title_name);
         title_name.setVisibility(View.VISIBLE);
-        title_name.setText(R.string.water_cycle_title);
+        title_name.setText(titleId());
         title_back = (ImageView) findViewById(R.id.title_back);
         title_back.setVisibility(View.VISIBLE);
         title_back.setOnClickListener(this);
@@ -96,7 +97,15 @@ public class WaterCycleActivity extends BaseActivity implements View.OnClickList
 
         // The page gets runId, token and lang as Base64 JSON in the d query parameter.
         String text = Base64.encodeToString(d.getBytes(), Base64.DEFAULT);
-        web_view.loadUrl(AppSettings.WaterCycleUrl + "?d=" + Uri.encode(text));
+        web_view.loadUrl(pageUrl() + "?d=" + Uri.encode(text));
+    }
+
+    protected int titleId() {
+        return R.string.water_cycle_title;
+    }
+
+    protected String pageUrl() {
+        return AppSettings.WaterCycleUrl;
     }
 
     @Override

@@ -28,12 +28,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
-        // installed once, so a second init does not make this handler its own successor
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        // installed once: a second init keeps the handler found first, so no handler becomes its own successor
+        if (this.context == null) {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
+        this.context = context.getApplicationContext();
     }
 
     @Override

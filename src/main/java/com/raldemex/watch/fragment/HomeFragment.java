@@ -273,6 +273,7 @@ public class HomeFragment extends Fragment {
                     // image and the text as they were.
                     Map map=gson.fromJson(String.valueOf(responseObj),Map.class);
                     double deviceState=(double)map.get("deviceState");
+                    state=(int)deviceState;
                     boolean conState=(boolean) map.get("conState");
                     if(conState){
                         iv_image2.setBackgroundResource(R.drawable.icon_home_zc);

@@ -255,14 +255,14 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
     // Encrypts the report parameters as JSON and returns them hex encoded
     public static String getURLEncoderString(int runId, String shiftId, String date) {
         try {
-            byte[] key = "<AES_KEY_16BYTE>".getBytes("utf-8");
+            byte[] key = "YOUR_AES_KEY_16B".getBytes("utf-8");
             Map<String, Object> map = new HashMap<>();
             map.put("runId", runId);
             map.put("shiftId", shiftId);
             map.put("date", date);
             Gson gson = new Gson();
             String s = gson.toJson(map);
-            byte[] bytes = CryptUtil.encrypt(s, key, "<AES_IV_16_BYTES>");
+            byte[] bytes = CryptUtil.encrypt(s, key, "1022122950988973");
             enc = CryptUtil.byteToHexString(bytes);
         } catch (Exception e) {
             e.printStackTrace();

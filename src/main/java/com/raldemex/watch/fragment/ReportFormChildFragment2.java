@@ -210,14 +210,14 @@ public class ReportFormChildFragment2 extends Fragment implements
     public static String getURLEncoderString(int runId, String ringNo, String date) {
         String encrypt = null;
         try {
-            byte[] key = "<AES_KEY_16BYTE>".getBytes("utf-8");
+            byte[] key = "YOUR_AES_KEY_16B".getBytes("utf-8");
             Map<String, Object> map = new HashMap<>();
             map.put("runId", runId);
             map.put("ring", ringNo);
             map.put("date", date);
             Gson gson = new Gson();
             String s = gson.toJson(map);
-            byte[] bytes = CryptUtil.encrypt(s, key, "<AES_IV_16_BYTES>");
+            byte[] bytes = CryptUtil.encrypt(s, key, "1022122950988973");
             encrypt = CryptUtil.byteToHexString(bytes);
         } catch (Exception e) {
             e.printStackTrace();

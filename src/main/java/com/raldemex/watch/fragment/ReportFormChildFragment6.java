@@ -1,7 +1,9 @@
 package com.raldemex.watch.fragment;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,14 +103,18 @@ public class ReportFormChildFragment6 extends Fragment implements View.OnClickLi
         }
         // 加载webView
         ShowPdfUntils.showPdf(webView, url, langType);
-    }
+        // The month picker sets the text once a month is chosen, after onClick: load that month's report then
+        report_form_2.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.report_form_2:
-                DatePickUntil.SelectDate(getActivity(), true, true, false, false, false, report_form_2, 3);
+            @Override
+            public void afterTextChanged(Editable s) {
                 try {
                     if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
                         url = AppSettings.FindReportMonthApi + "?p=" + getURLEncoderString(runId, DateUtil.dealDateFormatReverse2(report_form_2.getText().toString().trim()));
@@ -117,6 +123,16 @@ public class ReportFormChildFragment6 extends Fragment implements View.OnClickLi
                     e.printStackTrace();
                 }
                 ShowPdfUntils.showPdf(webView, url, langType);
+            }
+        });
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.report_form_2:
+                DatePickUntil.SelectDate(getActivity(), true, true, false, false, false, report_form_2, 3);
                 break;
         }
     }

@@ -91,6 +91,10 @@ public class StatisticalChildFragment1 extends Fragment {
 
         // The page gets runId, token and lang as Base64 JSON in the d query parameter.
         String text = Base64.encodeToString(d.getBytes(), Base64.DEFAULT);
-        web_view.loadUrl(AppSettings.StatisticUrl + "?d=" + Uri.encode(text));
+        web_view.loadUrl(pageUrl() + "?d=" + Uri.encode(text));
+    }
+
+    protected String pageUrl() {
+        return AppSettings.StatisticUrl;
     }
 }

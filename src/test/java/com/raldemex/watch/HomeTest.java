@@ -1,0 +1,132 @@
+package com.raldemex.watch;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.raldemex.watch.activity.MainActivity;
+import com.raldemex.watch.config.AppSettings;
+import com.raldemex.watch.testing.StubRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import watcher.stub.Data;
+import watcher.stub.Dates;
+import watcher.stub.HomeApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tab (HomeFragment, the main screen's first tab): the run's figures and the machine's
+ * state from the stand-in server, and the state again when the broker asks for it (code 665).
+ */
+@RunWith(StubRunner.class)
+public class HomeTest {
+    private static final Data DATA = StubRunner.SERVER.data();
+
+    @Test
+    public void homeTabShowsTheRunsFiguresAndState() throws Exception {
+        Session.login("admin", true, 2);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty());
+
+        JsonObject run;
+        double yesterdayJJ = 0;
+        synchronized (DATA) {
+            run = DATA.run(2).deepCopy();
+        }
+        String yesterday = Dates.format(LocalDate.now().minusDays(1));
+        for (JsonElement e : run.getAsJsonArray("daily")) {
+            if (yesterday.equals(Data.str(e.getAsJsonObject(), "date"))) {
+                yesterdayJJ += Data.num(e.getAsJsonObject(), "jj");
+            }
+        }
+        JsonObject project = run.getAsJsonObject("project");
+        assertEquals(Data.str(project, "startCh") + "_" + Data.str(project, "endCh"), text(main, R.id.home_part5_1));
+        assertEquals(Data.str(project, "totalRing"), text(main, R.id.home_part5_9));
+        assertEquals(String.valueOf(HomeApi.doneRings(run, LocalDate.now())), text(main, R.id.home_part5_11));
+        assertEquals(yesterdayJJ, Double.parseDouble(text(main, R.id.home_part4_1)), 0.005);
+        assertEquals(main.getString(R.string.home_part6_4), text(main, R.id.home_part6_3));
+        // whichever of the two replies comes last, the text is the device's state (run 2: 2, erecting)
+        int state = run.get("deviceState").getAsInt();
+        assertEquals(main.getString(new int[]{R.string.home_part6_2, R.string.home_part6_2_1, R.string.home_part6_2_2}[state - 1]),
+                text(main, R.id.home_part6_1));
+    }
+
+    @Test
+    public void brokerCode665RefreshesTheStateAndOtherCodesDoNot() throws Exception {
+        Session.login("viewer", false, 1);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // both first replies (statistics and state) are in before the state changes
+        waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty());
+        try {
+            setState(1, 2, true);
+            // the tab subscribes on its own thread: publish until it has joined
+            String erecting = main.getString(R.string.home_part6_2_1);
+            for (int i = 0; i < 20 && !erecting.equals(text(main, R.id.home_part6_1)); i++) {
+                publish("{\"code\":665}");
+                waitFor(() -> erecting.equals(text(main, R.id.home_part6_1)), 10);
+            }
+            assertEquals(erecting, text(main, R.id.home_part6_1));
+
+            setState(1, 3, false);
+            publish("{\"code\":664}");
+            waitFor(() -> false, 20);
+            assertEquals(erecting, text(main, R.id.home_part6_1));
+            assertEquals(main.getString(R.string.home_part6_4), text(main, R.id.home_part6_3));
+
+            publish("{\"code\":665}");
+            waitFor(() -> main.getString(R.string.home_part6_5).equals(text(main, R.id.home_part6_3)));
+            assertEquals(main.getString(R.string.home_part6_5), text(main, R.id.home_part6_3));
+            assertEquals(main.getString(R.string.home_part6_2_2), text(main, R.id.home_part6_1));
+        } finally {
+            setState(1, 1, true);
+        }
+    }
+
+    private static void setState(int runId, int deviceState, boolean conState) {
+        synchronized (DATA) {
+            DATA.run(runId).addProperty("deviceState", deviceState);
+            DATA.run(runId).addProperty("conState", conState);
+        }
+    }
+
+    /** Publishes a message as the server does: exchange msgExchange (topic), routing key msgRouting. */
+    static void publish(String body) throws Exception {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        factory.setUsername("web");
+        factory.setPassword(AppSettings.MqPassword);
+        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+            channel.exchangeDeclare("msgExchange", "topic");
+            channel.basicPublish("msgExchange", "msgRouting", null, body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 100);
+    }
+
+    private static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package com.raldemex.watch;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.raldemex.watch.activity.PartComsumeActivity;
+import com.raldemex.watch.activity.PartInDetailActivity;
+import com.raldemex.watch.activity.PartOutDetailActivity;
+import com.raldemex.watch.config.Constant;
+import com.raldemex.watch.fragment.PartComsumeChildFragment1;
+import com.raldemex.watch.fragment.PartComsumeChildFragment2;
+import com.raldemex.watch.fragment.PartComsumeChildFragment3;
+import com.raldemex.watch.fragment.PartComsumeChildFragment4;
+import com.raldemex.watch.testing.StubRunner;
+import com.raldemex.watch.untils.PreferencesUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import watcher.stub.Data;
+import watcher.stub.Dates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Spare parts (PartComsumeActivity): stock list, stock-in and stock-out records with their details, stock page. */
+@RunWith(StubRunner.class)
+public class PartsTest {
+    private final Data data = StubRunner.SERVER.data();
+    private PartComsumeActivity activity;
+
+    @Before
+    public void open() {
+        Session.login("admin", true, 1);
+        activity = Robolectric.buildActivity(PartComsumeActivity.class).setup().get();
+    }
+
+    @Test
+    public void stockListRefreshesPageOneAndLoadsPageTwo() throws Exception {
+        View tab = tab(0, PartComsumeChildFragment1.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        List<String> normal = parts(0);
+        assertTrue(normal.size() > 10);
+        waitFor(() -> list.getCount() == 10);
+
+        pull(tab.findViewById(R.id.myrefersh), list, -1);
+        waitFor(() -> list.getCount() == normal.size());
+        assertEquals(normal, texts(list, R.id.item_records_one_1));
+
+        pull(tab.findViewById(R.id.myrefersh), list, 1);
+        waitFor(() -> list.getCount() == 10);
+        assertEquals(normal.subList(0, 10), texts(list, R.id.item_records_one_1));
+    }
+
+    @Test
+    public void stockListFiltersByStateAndName() throws Exception {
+        View tab = tab(0, PartComsumeChildFragment1.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        waitFor(() -> list.getCount() == 10);
+
+        tab.findViewById(R.id.records_select).performClick();
+        tab.findViewById(R.id.cb_part_select_checkBox2).performClick();
+        tab.findViewById(R.id.bt_submit).performClick();
+        List<String> low = parts(1);
+        waitFor(() -> list.getCount() == low.size());
+        assertEquals(low, texts(list, R.id.item_records_one_1));
+
+        tab.findViewById(R.id.cb_part_select_checkBox1).performClick();
+        ((EditText) tab.findViewById(R.id.records_one_1)).setText("滚刀");
+        tab.findViewById(R.id.bt_submit).performClick();
+        List<String> cutters = new ArrayList<>();
+        for (String name : parts(0)) {
+            if (name.contains("滚刀")) {
+                cutters.add(name);
+            }
+        }
+        waitFor(() -> list.getCount() == cutters.size());
+        assertEquals(cutters, texts(list, R.id.item_records_one_1));
+    }
+
+    @Test
+    public void stockInRecordFoundByFiltersOpensWithItsParts() throws Exception {
+        JsonObject order = data.section("stockIn").get(1).getAsJsonObject();
+        View tab = tab(1, PartComsumeChildFragment2.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        Spinner users = tab.findViewById(R.id.item_part_comsume_two_4);
+        waitFor(() -> users.getCount() > 1 && list.getCount() > 1);
+
+        tab.findViewById(R.id.records_select).performClick();
+        ((EditText) tab.findViewById(R.id.item_part_comsume_two_1)).setText(Data.str(order, "inOrder"));
+        pickDate(tab.findViewById(R.id.item_part_comsume_two_2), Data.str(order, "inDate"));
+        ((Spinner) tab.findViewById(R.id.item_part_comsume_two_3)).setSelection((int) Data.num(order, "state"));
+        users.setSelection(position(users, Data.str(order, "userName")));
+        tab.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> list.getCount() == 1);
+        assertEquals(Data.str(order, "inOrder"), texts(list, R.id.item_records_two_1).get(0));
+
+        PartInDetailActivity detail = open(list, PartInDetailActivity.class);
+        ListView lines = detail.findViewById(R.id.lv_list);
+        waitFor(() -> lines.getAdapter() != null);
+        assertEquals(Data.str(order, "inOrder"), ((TextView) detail.findViewById(R.id.partin_part_1)).getText().toString());
+        assertEquals(Data.str(order, "userName"), ((TextView) detail.findViewById(R.id.partin_part_4)).getText().toString());
+        assertEquals(partNames(order), texts(lines, R.id.item_part_detail_1));
+    }
+
+    @Test
+    public void stockOutRecordFoundByFiltersOpensWithItsParts() throws Exception {
+        JsonObject order = data.section("stockOut").get(1).getAsJsonObject();
+        View tab = tab(2, PartComsumeChildFragment3.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        Spinner issuers = tab.findViewById(R.id.item_part_comsume_three_3);
+        waitFor(() -> issuers.getCount() > 1 && list.getCount() > 1);
+
+        tab.findViewById(R.id.records_select).performClick();
+        ((EditText) tab.findViewById(R.id.item_part_comsume_three_1)).setText(Data.str(order, "outOrder"));
+        pickDate(tab.findViewById(R.id.item_part_comsume_three_2), Data.str(order, "outDate"));
+        ((EditText) tab.findViewById(R.id.item_part_comsume_three_4)).setText(Data.str(order, "outUser"));
+        issuers.setSelection(position(issuers, Data.str(order, "createUser")));
+        tab.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> list.getCount() == 1);
+        assertEquals(Data.str(order, "outOrder"), texts(list, R.id.item_records_two_1).get(0));
+
+        PartOutDetailActivity detail = open(list, PartOutDetailActivity.class);
+        ListView lines = detail.findViewById(R.id.lv_list);
+        waitFor(() -> lines.getAdapter() != null);
+        assertEquals(Data.str(order, "outOrder"), ((TextView) detail.findViewById(R.id.partout_part_1)).getText().toString());
+        assertEquals(Data.str(order, "outUser"), ((TextView) detail.findViewById(R.id.partout_part_4)).getText().toString());
+        assertEquals(partNames(order), texts(lines, R.id.item_part_detail_1));
+    }
+
+    @Test
+    public void stockPageCarriesRunAndTokenAndListsTheRunsParts() throws Exception {
+        WebView web = tab(3, PartComsumeChildFragment4.class).findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        JSONObject d = new JSONObject(new String(Base64.decode(Uri.parse(url).getQueryParameter("d"), Base64.DEFAULT)));
+        assertEquals(1, d.getInt("runId"));
+        assertEquals(PreferencesUtils.getString(activity, Constant.token), d.getString("token"));
+
+        String page = fetch(url);
+        for (JsonElement part : data.section("parts")) {
+            String id = Data.str(part.getAsJsonObject(), "partId");
+            assertEquals(id, Data.num(part.getAsJsonObject(), "runId") == 1, page.contains(">" + id + "<"));
+        }
+        d.put("token", "not-a-token");
+        String other = Uri.encode(Base64.encodeToString(d.toString().getBytes(), Base64.DEFAULT));
+        HttpURLConnection refused = (HttpURLConnection) new URL(url.split("\\?")[0] + "?d=" + other).openConnection();
+        assertEquals(401, refused.getResponseCode());
+    }
+
+    /** Names of run 1's parts in the stock state the list's filter means (1 takes 2 too), in data order. */
+    private List<String> parts(int state) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : data.section("parts")) {
+            JsonObject part = e.getAsJsonObject();
+            if (Data.num(part, "runId") == 1) {
+                double stock = moved("stockIn", part) - moved("stockOut", part);
+                int s = stock < Data.num(part, "minStock") ? 2 : stock <= Data.num(part, "safeStock") ? 1 : 0;
+                if (s == state || state == 1 && s == 2) {
+                    names.add(Data.str(part, "partName"));
+                }
+            }
+        }
+        return names;
+    }
+
+    private double moved(String section, JsonObject part) {
+        double sum = 0;
+        for (JsonElement order : data.section(section)) {
+            for (JsonElement line : order.getAsJsonObject().getAsJsonArray("parts")) {
+                if (Data.str(order.getAsJsonObject(), "runId").equals(Data.str(part, "runId"))
+                        && Data.str(line.getAsJsonObject(), "partId").equals(Data.str(part, "partId"))) {
+                    sum += Data.num(line.getAsJsonObject(), "count");
+                }
+            }
+        }
+        return sum;
+    }
+
+    private List<String> partNames(JsonObject order) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement line : order.getAsJsonArray("parts")) {
+            String id = Data.str(line.getAsJsonObject(), "partId");
+            names.add(Data.str(data.find("parts", "partId", id), "partName"));
+        }
+        return names;
+    }
+
+    /** Shows the pager's page and hands back its fragment's view. */
+    private View tab(int page, Class<? extends Fragment> type) {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName());
+    }
+
+    /** A finger dragged down (1) or up (-1) across the refresh layout, far enough to trigger it. */
+    private void pull(View layout, ListView list, int direction) {
+        list.setSelection(direction < 0 ? list.getCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float start = y + direction * (ViewConfiguration.get(activity).getScaledTouchSlop() + 2);
+        float end = start + direction * 200 * activity.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, start, end, end};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
+        }
+    }
+
+    /** Picks the server date's day in the field's date dialog. */
+    private static void pickDate(View field, String serverDate) {
+        field.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = Dates.parseDate(serverDate);
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static int position(Spinner spinner, String name) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (name.equals(spinner.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("No " + name);
+    }
+
+    /** Taps the list's first row and starts the activity it asks for. */
+    private <T extends android.app.Activity> T open(ListView list, Class<T> type) {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
