@@ -66,7 +66,7 @@ public final class AlarmApi {
             LocalDate day = Dates.parseDate(str(e.getAsJsonObject(), "startTime"));
             int ring = Integer.parseInt(str(e.getAsJsonObject(), "ring"));
             if ((from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))
-                    && (fromRing == null || ring >= fromRing) && true) {
+                    && (fromRing == null || ring >= fromRing) && (toRing == null || ring <= toRing)) {
                 rows.add(e);
             }
         }

@@ -66,7 +66,7 @@ public final class StatisticApi {
                     LocalDateTime start = Dates.parse(str(period, "start"));
                     LocalDateTime end = Dates.parse(str(period, "end"));
                     start = from != null && from.isAfter(start) ? from : start;
-                    end = end;
+                    end = to != null && to.isBefore(end) ? to : end;
                     d += end.isAfter(start) ? Duration.between(start, end).toMillis() : 0;
                 }
                 if (d > 0) {

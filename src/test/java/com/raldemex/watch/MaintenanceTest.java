@@ -85,9 +85,7 @@ public class MaintenanceTest {
         int expected = count("maintenanceRecords", r -> isWeek(r) && str(r, "mtncBy").contains("王磊"));
         assertTrue(expected > 10);
         assertEquals(10, lv.getCount());
-        lv.setSelection(lv.getCount() - 1);
-        settle();
-        pull(tab.findViewById(R.id.myrefersh), -1);
+        pull(tab, -1);
         assertEquals(expected, lv.getCount());
         for (int i = 0; i < lv.getCount(); i++) {
             assertTrue(((RspMaintenRecordsDo) lv.getItemAtPosition(i)).getMtncBy().contains("王磊"));
@@ -165,7 +163,7 @@ public class MaintenanceTest {
         View tab = tab(host, 2);
         ListView lv = tab.findViewById(R.id.lv_list);
         int shown = lv.getCount();
-        pull(tab.findViewById(R.id.myrefersh), -1);
+        pull(tab, -1);
         tab.findViewById(R.id.records_xj).performClick();
         Intent create = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("day", create.getStringExtra("MRDATA"));
@@ -190,7 +188,7 @@ public class MaintenanceTest {
         settle();
         assertTrue(edit.isFinishing());
 
-        pull(tab.findViewById(R.id.myrefersh), 1);
+        pull(tab, 1);
         RspMaintenRecordsDo first = (RspMaintenRecordsDo) lv.getItemAtPosition(0);
         assertEquals("日检改", first.getMtncBy());
         assertEquals("日检改", str(DATA.find("maintenanceRecords", "id", first.getId()), "mtncBy"));
@@ -251,12 +249,9 @@ public class MaintenanceTest {
         lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    private static String text(Object screen, int id) {
+        View v = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
+        return ((TextView) v).getText().toString();
     }
 
     private static void pickDate(View field, LocalDate day) {
@@ -267,9 +262,15 @@ public class MaintenanceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger drag on the refresh layout: down (1) refreshes, up (-1) loads more; then waits for the reply. */
-    private static void pull(View layout, int direction) {
-        float step = 100 * layout.getResources().getDisplayMetrics().density, y = 400 * layout.getResources().getDisplayMetrics().density;
+    /** A finger drag on a tab's list: down (1) at its top refreshes, up (-1) at its end loads more; then waits for the reply. */
+    private static void pull(View tab, int direction) {
+        ListView lv = tab.findViewById(R.id.lv_list);
+        if (direction < 0) {
+            lv.setSelection(lv.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View layout = tab.findViewById(R.id.myrefersh);
+        float dp = layout.getResources().getDisplayMetrics().density, step = 100 * dp, y = 400 * dp;
         long t = SystemClock.uptimeMillis();
         float[] ys = {y, y + direction * step, y + direction * 4 * step, y + direction * 4 * step};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

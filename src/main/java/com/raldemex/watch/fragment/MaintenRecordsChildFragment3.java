@@ -159,7 +159,6 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page only advances once something has been loaded, so pulling up on an empty
                 // list never asks for page 2.
-                System.out.println("DBG loadmore " + dataList.size());
                 if (dataList.size()>0){
                     page=page+1;
                     getData(name,type,start1,end1,start,end,page,size);
@@ -384,7 +383,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
         // This reloads page 1 after any return from the create screen, whatever the resultCode,
         // with the current filters.
         if (requestCode==code){
-            System.out.println("DBG result page " + page);
+            page=1;
             dataList.clear();
             getData(name,type,start1,end1,start,end,page,size);
         }
