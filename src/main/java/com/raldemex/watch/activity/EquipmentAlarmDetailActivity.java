@@ -53,6 +53,8 @@ public class EquipmentAlarmDetailActivity extends BaseActivity implements View.O
 
     private void getData(int runId, String token, String url) {
         File imgFile = new File(MyApplication.context.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+        //获取文件扩展名
+        String extendName1 = imgFile.getName().substring(imgFile.getName().lastIndexOf(".") + 1, imgFile.getName().length()).toLowerCase();
         HttpRequest.postImgApi(AppSettings.FindRiskPicApi + "?token=" + PreferencesUtils.getString(this, Constant.token) + "&runId=" + runId + "&key=" + url, imgFile.getPath(), new ResponseByteCallback() {
             @Override
             public void onSuccess(File file) {

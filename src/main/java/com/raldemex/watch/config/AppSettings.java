@@ -39,7 +39,7 @@ public class AppSettings {
     public static final String StatisticCustomNumUrl = Base_Host_V1 + "/mpCustomNum";
 
     /**
-     * Also used as the folder name under the cache directory in AppPath.
+     * Also used as the folder name under the external cache directory in AppPath.
      */
     public static final String PREFERENCE_NAME = "Wather";
 
@@ -84,13 +84,12 @@ public class AppSettings {
     public static final  String FindDeviceStateApi = Base_Host + "/u/redisCache/getDeviceState";
     /**
      * Reading any field but Debug and PREFERENCE_NAME (the URLs too) loads this class, and this
-     * value is computed once at that point, so MyApplication.context must already be set. It lies
-     * in the external cache dir, or in the internal one when there is no external storage. With a
-     * cache dir of /x/cache, AppPath is /x/cache/Wather/ and CrashLogPath is
+     * value is computed once at that point, so MyApplication.context must already be set. With an
+     * external cache dir of /x/cache, AppPath is /x/cache/Wather/ and CrashLogPath is
      * /x/cache/Wather/crashlog/. Each path ends in a separator, so a file name can be appended
      * directly.
      */
-    public static final String AppPath = (MyApplication.context.getExternalCacheDir() != null ? MyApplication.context.getExternalCacheDir() : MyApplication.context.getCacheDir()).getAbsolutePath() + File.separator + PREFERENCE_NAME + File.separator;
+    public static final String AppPath = MyApplication.context.getExternalCacheDir().getAbsolutePath() + File.separator + PREFERENCE_NAME + File.separator;
     public static final String CrashLogPath = AppPath + "crashlog" + File.separator;
     public static final String CameraPath = AppPath + "picture" + File.separator;
 

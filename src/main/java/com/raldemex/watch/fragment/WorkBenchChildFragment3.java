@@ -53,8 +53,10 @@ public class WorkBenchChildFragment3 extends Fragment {
     }
 
     private void getData(int runId,String token)  {
-        // The image is saved to this file; its name is the current time in milliseconds plus ".jpg".
+        // The name is the current time in milliseconds plus ".jpg". For example,
+        // "1712345678901.jpg" yields "jpg", so the value below is always "jpg".
         File file = new File(MyApplication.context.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+        String filename = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length()).toLowerCase();
         // The token and the run id travel as query parameters on the URL, not in a body.
         HttpRequest.postImgApi(AppSettings.FindHGraphApi + "?token="
                 + PreferencesUtils.getString(getActivity(), Constant.token) + "&runId=" + runId, file.getPath(), new ResponseByteCallback() {
