@@ -154,7 +154,6 @@ public final class MaintenanceApi {
 
     /** {"runId","date","type","mtncBy","detail":"<JSON text of the record>"} -> stores a new record entered by the user. */
     static Object add(Req req) {
-        allow(req, "wtch:maintain:record:add");
         JsonObject run = req.run();
         JsonObject detail = detail(req);
         JsonObject r = new JsonObject();
@@ -175,7 +174,6 @@ public final class MaintenanceApi {
 
     /** {"runId","id","objId","enterBy","date","type","mtncBy","detail"} -> the record's date, header and items from detail. */
     static Object update(Req req) {
-        allow(req, "wtch:maintain:record:edit");
         JsonObject r = record(req, "id", req.str("id"));
         if (!str(r, "objId").equals(req.str("objId"))) {
             throw req.refuse("记录与单据不符", "The record does not match its document");
@@ -267,18 +265,5 @@ public final class MaintenanceApi {
             r.addProperty(key, str(detail, key));
         }
         r.add("systemList", detail.getAsJsonArray("systemList"));
-    }
-
-    /** Refuses a user none of whose roles has the menu with the auth. */
-    private static void allow(Req req, String auth) {
-        for (JsonElement roleId : req.user().getAsJsonArray("roleIds")) {
-            JsonObject role = req.data.find("roles", "id", roleId.getAsString());
-            for (JsonElement menuId : role == null ? new JsonArray() : role.getAsJsonArray("menuIds")) {
-                if (auth.equals(str(req.data.find("menus", "id", menuId.getAsString()), "auth"))) {
-                    return;
-                }
-            }
-        }
-        throw new Refusal(403, req.msg("无权操作", "Not allowed"));
     }
 }
