@@ -46,12 +46,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import watcher.stub.Data;
 import watcher.stub.Dates;
 
+import static com.raldemex.watch.Replies.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -130,7 +130,7 @@ public class AlarmTest {
                 }
             }
         }
-        waitFor(() -> names.equals(texts(list, R.id.item_alarm_1)));
+        await(() -> names.equals(texts(list, R.id.item_alarm_1)));
 
         Activity detail = open(list, 0, EquipmentAlarmDetailActivity.class);
         int[] ids = {R.id.alarm_detail_1, R.id.alarm_detail_2, R.id.alarm_detail_3, R.id.alarm_detail_4,
@@ -140,7 +140,7 @@ public class AlarmTest {
             assertEquals(Data.str(risk, keys[i]), text(detail, ids[i]));
         }
         ImageView picture = detail.findViewById(R.id.alarm_detail_8);
-        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        await(() -> picture.getDrawable() instanceof BitmapDrawable);
         // the picture shown was read from the file the stand-in sent: the risk's first file
         String shown = shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromPath();
         assertArrayEquals(Files.readAllBytes(data.file(Data.str(risk, "fileNames").split(",")[0])),
@@ -256,11 +256,4 @@ public class AlarmTest {
                 ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

@@ -1,7 +1,6 @@
 package com.raldemex.watch;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -19,14 +18,13 @@ import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import watcher.stub.Data;
 import watcher.stub.Dates;
 import watcher.stub.HomeApi;
 
+import static com.raldemex.watch.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (HomeFragment, the main screen's first tab): the run's figures and the machine's
@@ -40,7 +38,7 @@ public class HomeTest {
     public void homeTabShowsTheRunsFiguresAndState() throws Exception {
         Session.login("admin", true, 2);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty());
+        waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty(), 100);
 
         JsonObject run;
         double yesterdayJJ = 0;
@@ -70,7 +68,7 @@ public class HomeTest {
         Session.login("viewer", false, 1);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // both first replies (statistics and state) are in before the state changes
-        waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty());
+        waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty(), 100);
         try {
             setState(1, 2, true);
             // the tab subscribes on its own thread: publish until it has joined
@@ -88,7 +86,7 @@ public class HomeTest {
             assertEquals(main.getString(R.string.home_part6_4), text(main, R.id.home_part6_3));
 
             publish("{\"code\":665}");
-            waitFor(() -> main.getString(R.string.home_part6_5).equals(text(main, R.id.home_part6_3)));
+            waitFor(() -> main.getString(R.string.home_part6_5).equals(text(main, R.id.home_part6_3)), 100);
             assertEquals(main.getString(R.string.home_part6_5), text(main, R.id.home_part6_3));
             assertEquals(main.getString(R.string.home_part6_2_2), text(main, R.id.home_part6_1));
         } finally {
@@ -119,14 +117,4 @@ public class HomeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 100);
-    }
-
-    private static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

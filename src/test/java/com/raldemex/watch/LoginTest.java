@@ -41,10 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import watcher.stub.Data;
 
+import static com.raldemex.watch.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +73,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity login = logIn("admin", "x" + password("admin"));
-        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        waitFor(() -> ShadowToast.shownToastCount() > 0, 100);
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -85,7 +84,7 @@ public class LoginTest {
         for (Object[] u : users) {
             String name = (String) u[0];
             LoginActivity login = logIn(name, password(name));
-            waitFor(login::isFinishing);
+            waitFor(login::isFinishing, 100);
             assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
             synchronized (DATA) {
                 String id = Data.str(DATA.userByName(name), "id");
@@ -156,15 +155,15 @@ public class LoginTest {
             EditPwdActivity edit = Robolectric.buildActivity(EditPwdActivity.class,
                     shadowOf(settings).getNextStartedActivity()).setup().get();
             changePassword(edit, "x" + old, "new789");
-            waitFor(() -> ShadowToast.shownToastCount() > 0);
+            waitFor(() -> ShadowToast.shownToastCount() > 0, 100);
             assertEquals("The old password is wrong", ShadowToast.getTextOfLatestToast());
             assertFalse(edit.isFinishing());
 
             changePassword(edit, old, "new789");
-            waitFor(edit::isFinishing);
+            waitFor(edit::isFinishing, 100);
             assertEquals("Ok", ShadowToast.getTextOfLatestToast());
             LoginActivity login = logIn("viewer", "new789");
-            waitFor(login::isFinishing);
+            waitFor(login::isFinishing, 100);
             assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         } finally {
             synchronized (DATA) {
@@ -185,7 +184,7 @@ public class LoginTest {
         try {
             setApk(installed + 1, "watcher-next.apk");
             settings.findViewById(R.id.ll_system_update).performClick();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 100);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(settings.getString(R.string.update_new), shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -196,7 +195,7 @@ public class LoginTest {
             setApk(installed, "watcher-now.apk");
             ShadowToast.reset();
             settings.findViewById(R.id.ll_system_update).performClick();
-            waitFor(() -> ShadowToast.shownToastCount() > 0);
+            waitFor(() -> ShadowToast.shownToastCount() > 0, 100);
             assertEquals(settings.getString(R.string.update_latest), ShadowToast.getTextOfLatestToast());
         } finally {
             synchronized (DATA) {
@@ -239,10 +238,4 @@ public class LoginTest {
         edit.findViewById(R.id.title_right_text).performClick();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

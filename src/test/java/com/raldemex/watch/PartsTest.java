@@ -38,19 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import watcher.stub.Data;
 import watcher.stub.Dates;
 
+import static com.raldemex.watch.Replies.await;
+import static com.raldemex.watch.Replies.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,14 +72,14 @@ public class PartsTest {
         ListView list = tab.findViewById(R.id.lv_list);
         List<String> normal = parts(0);
         assertTrue(normal.size() > 10);
-        waitFor(() -> list.getCount() == 10);
+        await(() -> list.getCount() == 10);
 
         pull(tab.findViewById(R.id.myrefersh), list, -1);
-        waitFor(() -> list.getCount() == normal.size());
+        await(() -> list.getCount() == normal.size());
         assertEquals(normal, texts(list, R.id.item_records_one_1));
 
         pull(tab.findViewById(R.id.myrefersh), list, 1);
-        waitFor(() -> list.getCount() == 10);
+        await(() -> list.getCount() == 10);
         assertEquals(normal.subList(0, 10), texts(list, R.id.item_records_one_1));
     }
 
@@ -88,13 +87,13 @@ public class PartsTest {
     public void stockListFiltersByStateAndName() throws Exception {
         View tab = tab(0, PartComsumeChildFragment1.class);
         ListView list = tab.findViewById(R.id.lv_list);
-        waitFor(() -> list.getCount() == 10);
+        await(() -> list.getCount() == 10);
 
         tab.findViewById(R.id.records_select).performClick();
         tab.findViewById(R.id.cb_part_select_checkBox2).performClick();
         tab.findViewById(R.id.bt_submit).performClick();
         List<String> low = parts(1);
-        waitFor(() -> list.getCount() == low.size());
+        await(() -> list.getCount() == low.size());
         assertEquals(low, texts(list, R.id.item_records_one_1));
 
         tab.findViewById(R.id.cb_part_select_checkBox1).performClick();
@@ -106,7 +105,7 @@ public class PartsTest {
                 cutters.add(name);
             }
         }
-        waitFor(() -> list.getCount() == cutters.size());
+        await(() -> list.getCount() == cutters.size());
         assertEquals(cutters, texts(list, R.id.item_records_one_1));
     }
 
@@ -116,7 +115,7 @@ public class PartsTest {
         View tab = tab(1, PartComsumeChildFragment2.class);
         ListView list = tab.findViewById(R.id.lv_list);
         Spinner users = tab.findViewById(R.id.item_part_comsume_two_4);
-        waitFor(() -> users.getCount() > 1 && list.getCount() > 1);
+        await(() -> users.getCount() > 1 && list.getCount() > 1);
 
         tab.findViewById(R.id.records_select).performClick();
         ((EditText) tab.findViewById(R.id.item_part_comsume_two_1)).setText(Data.str(order, "inOrder"));
@@ -124,12 +123,12 @@ public class PartsTest {
         ((Spinner) tab.findViewById(R.id.item_part_comsume_two_3)).setSelection((int) Data.num(order, "state"));
         users.setSelection(position(users, Data.str(order, "userName")));
         tab.findViewById(R.id.bt_submit).performClick();
-        waitFor(() -> list.getCount() == 1);
+        await(() -> list.getCount() == 1);
         assertEquals(Data.str(order, "inOrder"), texts(list, R.id.item_records_two_1).get(0));
 
         PartInDetailActivity detail = open(list, PartInDetailActivity.class);
         ListView lines = detail.findViewById(R.id.lv_list);
-        waitFor(() -> lines.getAdapter() != null);
+        await(() -> lines.getAdapter() != null);
         assertEquals(Data.str(order, "inOrder"), ((TextView) detail.findViewById(R.id.partin_part_1)).getText().toString());
         assertEquals(Data.str(order, "userName"), ((TextView) detail.findViewById(R.id.partin_part_4)).getText().toString());
         assertEquals(partNames(order), texts(lines, R.id.item_part_detail_1));
@@ -141,7 +140,7 @@ public class PartsTest {
         View tab = tab(2, PartComsumeChildFragment3.class);
         ListView list = tab.findViewById(R.id.lv_list);
         Spinner issuers = tab.findViewById(R.id.item_part_comsume_three_3);
-        waitFor(() -> issuers.getCount() > 1 && list.getCount() > 1);
+        await(() -> issuers.getCount() > 1 && list.getCount() > 1);
 
         tab.findViewById(R.id.records_select).performClick();
         ((EditText) tab.findViewById(R.id.item_part_comsume_three_1)).setText(Data.str(order, "outOrder"));
@@ -149,12 +148,12 @@ public class PartsTest {
         ((EditText) tab.findViewById(R.id.item_part_comsume_three_4)).setText(Data.str(order, "outUser"));
         issuers.setSelection(position(issuers, Data.str(order, "createUser")));
         tab.findViewById(R.id.bt_submit).performClick();
-        waitFor(() -> list.getCount() == 1);
+        await(() -> list.getCount() == 1);
         assertEquals(Data.str(order, "outOrder"), texts(list, R.id.item_records_two_1).get(0));
 
         PartOutDetailActivity detail = open(list, PartOutDetailActivity.class);
         ListView lines = detail.findViewById(R.id.lv_list);
-        waitFor(() -> lines.getAdapter() != null);
+        await(() -> lines.getAdapter() != null);
         assertEquals(Data.str(order, "outOrder"), ((TextView) detail.findViewById(R.id.partout_part_1)).getText().toString());
         assertEquals(Data.str(order, "outUser"), ((TextView) detail.findViewById(R.id.partout_part_4)).getText().toString());
         assertEquals(partNames(order), texts(lines, R.id.item_part_detail_1));
@@ -279,19 +278,4 @@ public class PartsTest {
         return texts;
     }
 
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

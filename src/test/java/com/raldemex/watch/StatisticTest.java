@@ -29,10 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -41,12 +37,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import watcher.stub.Data;
 import watcher.stub.Dates;
 import watcher.stub.HomeApi;
 
+import static com.raldemex.watch.Replies.await;
+import static com.raldemex.watch.Replies.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,7 +158,7 @@ public class StatisticTest {
             }
         }
         String expected = "javascript:init(" + (rows.isEmpty() ? "1" : new Gson().toJson(rows)) + ")";
-        waitFor(() -> expected.equals(shadowOf(web).getLastLoadedUrl()));
+        await(() -> expected.equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     /** The tab's page address: the page with d = Base64 {runId, token, lang} of the session. */
@@ -185,20 +182,5 @@ public class StatisticTest {
         throw new AssertionError("No " + type.getSimpleName());
     }
 
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Runs the main looper (and its clock: the chart is drawn half a second after the reply) until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }
