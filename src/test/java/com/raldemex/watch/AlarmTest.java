@@ -6,17 +6,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -52,6 +45,8 @@ import watcher.stub.Data;
 import watcher.stub.Dates;
 
 import static com.raldemex.watch.Replies.await;
+import static com.raldemex.watch.Screens.tab;
+import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +68,7 @@ public class AlarmTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void currentAlarmsListedAndOneOpenedInChinese() throws Exception {
-        ListView list = tab(0, EquipAlarmChildFragment1.class).findViewById(R.id.lv_list);
+        ListView list = tab(activity, 0, EquipAlarmChildFragment1.class).findViewById(R.id.lv_list);
         List<JsonObject> current = alarms(true, a -> true);
         expectRows(rows(current, "zh"), list);
 
@@ -87,12 +82,12 @@ public class AlarmTest {
 
     @Test
     public void historyLoadsMoreAndShowsOnlyTheDatesOrRingsChosen() throws Exception {
-        View tab = tab(1, EquipAlarmChildFragment2.class);
+        View tab = tab(activity, 1, EquipAlarmChildFragment2.class);
         ListView list = tab.findViewById(R.id.lv_list);
         List<JsonObject> all = alarms(false, a -> true);
         assertTrue(all.size() > 10);
         expectRows(rows(all.subList(0, 10), "en"), list);
-        pull(tab.findViewById(R.id.myrefersh), list);
+        pull(tab, -1);
         expectRows(rows(all, "en"), list);
 
         LocalDate from = day(all.get(9)), to = day(all.get(6));
@@ -119,7 +114,7 @@ public class AlarmTest {
 
     @Test
     public void riskDetailShowsItsFieldsAndPicture() throws Exception {
-        ListView list = tab(2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
+        ListView list = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
         List<String> names = new ArrayList<>();
         JsonObject risk = null;
         synchronized (data) {
@@ -208,38 +203,12 @@ public class AlarmTest {
         return ((TextView) view).getText().toString();
     }
 
-    private View tab(int page, Class<? extends Fragment> type) {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(page);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("No " + type.getSimpleName());
-    }
-
     /** Taps the list's row and starts the activity it asks for. */
     private <T extends Activity> T open(ListView list, int position, Class<T> type) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** A finger dragged up across the refresh layout with the list at its end, far enough to load more. */
-    private void pull(View layout, ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        float start = y - ViewConfiguration.get(activity).getScaledTouchSlop() - 2;
-        float end = start - 200 * activity.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, start, end, end};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
-        }
     }
 
     private static void pickDate(View field, LocalDate day) {

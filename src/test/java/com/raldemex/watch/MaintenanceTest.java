@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,6 +44,7 @@ import java.util.function.Predicate;
 import watcher.stub.Data;
 import watcher.stub.Dates;
 
+import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +85,7 @@ public class MaintenanceTest {
         assertTrue(expected > 10);
         assertEquals(10, lv.getCount());
         pull(tab, -1);
+        settle();
         assertEquals(expected, lv.getCount());
         for (int i = 0; i < lv.getCount(); i++) {
             assertTrue(((RspMaintenRecordsDo) lv.getItemAtPosition(i)).getMtncBy().contains("王磊"));
@@ -164,6 +164,7 @@ public class MaintenanceTest {
         ListView lv = tab.findViewById(R.id.lv_list);
         int shown = lv.getCount();
         pull(tab, -1);
+        settle();
         tab.findViewById(R.id.records_xj).performClick();
         Intent create = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("day", create.getStringExtra("MRDATA"));
@@ -189,6 +190,7 @@ public class MaintenanceTest {
         assertTrue(edit.isFinishing());
 
         pull(tab, 1);
+        settle();
         RspMaintenRecordsDo first = (RspMaintenRecordsDo) lv.getItemAtPosition(0);
         assertEquals("日检改", first.getMtncBy());
         assertEquals("日检改", str(DATA.find("maintenanceRecords", "id", first.getId()), "mtncBy"));
@@ -260,26 +262,6 @@ public class MaintenanceTest {
         dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger drag on a tab's list: down (1) at its top refreshes, up (-1) at its end loads more; then waits for the reply. */
-    private static void pull(View tab, int direction) {
-        ListView lv = tab.findViewById(R.id.lv_list);
-        if (direction < 0) {
-            lv.setSelection(lv.getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        View layout = tab.findViewById(R.id.myrefersh);
-        float dp = layout.getResources().getDisplayMetrics().density, step = 100 * dp, y = 400 * dp;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y + direction * step, y + direction * 4 * step, y + direction * 4 * step};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 50, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle();
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

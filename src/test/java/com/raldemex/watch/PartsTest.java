@@ -3,20 +3,13 @@ package com.raldemex.watch;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +42,8 @@ import watcher.stub.Dates;
 
 import static com.raldemex.watch.Replies.await;
 import static com.raldemex.watch.Replies.fetch;
+import static com.raldemex.watch.Screens.tab;
+import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,24 +62,24 @@ public class PartsTest {
 
     @Test
     public void stockListRefreshesPageOneAndLoadsPageTwo() throws Exception {
-        View tab = tab(0, PartComsumeChildFragment1.class);
+        View tab = tab(activity, 0, PartComsumeChildFragment1.class);
         ListView list = tab.findViewById(R.id.lv_list);
         List<String> normal = parts(0);
         assertTrue(normal.size() > 10);
         await(() -> list.getCount() == 10);
 
-        pull(tab.findViewById(R.id.myrefersh), list, -1);
+        pull(tab, -1);
         await(() -> list.getCount() == normal.size());
         assertEquals(normal, texts(list, R.id.item_records_one_1));
 
-        pull(tab.findViewById(R.id.myrefersh), list, 1);
+        pull(tab, 1);
         await(() -> list.getCount() == 10);
         assertEquals(normal.subList(0, 10), texts(list, R.id.item_records_one_1));
     }
 
     @Test
     public void stockListFiltersByStateAndName() throws Exception {
-        View tab = tab(0, PartComsumeChildFragment1.class);
+        View tab = tab(activity, 0, PartComsumeChildFragment1.class);
         ListView list = tab.findViewById(R.id.lv_list);
         await(() -> list.getCount() == 10);
 
@@ -112,7 +106,7 @@ public class PartsTest {
     @Test
     public void stockInRecordFoundByFiltersOpensWithItsParts() throws Exception {
         JsonObject order = data.section("stockIn").get(1).getAsJsonObject();
-        View tab = tab(1, PartComsumeChildFragment2.class);
+        View tab = tab(activity, 1, PartComsumeChildFragment2.class);
         ListView list = tab.findViewById(R.id.lv_list);
         Spinner users = tab.findViewById(R.id.item_part_comsume_two_4);
         await(() -> users.getCount() > 1 && list.getCount() > 1);
@@ -137,7 +131,7 @@ public class PartsTest {
     @Test
     public void stockOutRecordFoundByFiltersOpensWithItsParts() throws Exception {
         JsonObject order = data.section("stockOut").get(1).getAsJsonObject();
-        View tab = tab(2, PartComsumeChildFragment3.class);
+        View tab = tab(activity, 2, PartComsumeChildFragment3.class);
         ListView list = tab.findViewById(R.id.lv_list);
         Spinner issuers = tab.findViewById(R.id.item_part_comsume_three_3);
         await(() -> issuers.getCount() > 1 && list.getCount() > 1);
@@ -161,7 +155,7 @@ public class PartsTest {
 
     @Test
     public void stockPageCarriesRunAndTokenAndListsTheRunsParts() throws Exception {
-        WebView web = tab(3, PartComsumeChildFragment4.class).findViewById(R.id.web_view);
+        WebView web = tab(activity, 3, PartComsumeChildFragment4.class).findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         JSONObject d = new JSONObject(new String(Base64.decode(Uri.parse(url).getQueryParameter("d"), Base64.DEFAULT)));
         assertEquals(1, d.getInt("runId"));
@@ -214,34 +208,6 @@ public class PartsTest {
             names.add(Data.str(data.find("parts", "partId", id), "partName"));
         }
         return names;
-    }
-
-    /** Shows the pager's page and hands back its fragment's view. */
-    private View tab(int page, Class<? extends Fragment> type) {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(page);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("No " + type.getSimpleName());
-    }
-
-    /** A finger dragged down (1) or up (-1) across the refresh layout, far enough to trigger it. */
-    private void pull(View layout, ListView list, int direction) {
-        list.setSelection(direction < 0 ? list.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        float start = y + direction * (ViewConfiguration.get(activity).getScaledTouchSlop() + 2);
-        float end = start + direction * 200 * activity.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, start, end, end};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
-        }
     }
 
     /** Picks the server date's day in the field's date dialog. */

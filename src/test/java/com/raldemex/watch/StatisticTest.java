@@ -1,7 +1,6 @@
 package com.raldemex.watch;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
@@ -9,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -44,6 +42,7 @@ import watcher.stub.HomeApi;
 
 import static com.raldemex.watch.Replies.await;
 import static com.raldemex.watch.Replies.fetch;
+import static com.raldemex.watch.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +85,7 @@ public class StatisticTest {
     public void efficiencyTabSendsStatusAndRangeAndDrawsEachStatusHours() throws Exception {
         Session.login("admin", true, 1);
         activity = Robolectric.buildActivity(StatisticalActivity.class).setup().get();
-        View tab = tab(1, StatisticalChildFragment2.class);
+        View tab = tab(activity, 1, StatisticalChildFragment2.class);
         WebView web = tab.findViewById(R.id.web_view);
         LocalDateTime all = LocalDateTime.MIN, none = LocalDateTime.MAX;
         expectInit(web, 1, Integer.MIN_VALUE, Integer.MAX_VALUE, all, none);
@@ -163,23 +162,12 @@ public class StatisticTest {
 
     /** The tab's page address: the page with d = Base64 {runId, token, lang} of the session. */
     private String page(int page, Class<? extends Fragment> type, String base) throws Exception {
-        String url = shadowOf((WebView) tab(page, type).findViewById(R.id.web_view)).getLastLoadedUrl();
+        String url = shadowOf((WebView) tab(activity, page, type).findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(base + "?d="));
         JSONObject d = new JSONObject(new String(Base64.decode(Uri.decode(url.substring(base.length() + 3)), Base64.DEFAULT)));
         assertEquals(PreferencesUtils.getInt(activity, Constant.RunId), d.getInt("runId"));
         assertEquals(PreferencesUtils.getString(activity, Constant.token), d.getString("token"));
         return url;
-    }
-
-    private View tab(int page, Class<? extends Fragment> type) {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(page);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("No " + type.getSimpleName());
     }
 
     /** Runs the main looper (and its clock: the chart is drawn half a second after the reply) until done. */
