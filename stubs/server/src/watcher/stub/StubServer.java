@@ -82,9 +82,12 @@ public final class StubServer {
         return server;
     }
 
-    /** Routes an exact path, e.g. SERV + "/u/m/basicInfo/getShift"; every SERV + "/u/" path needs a token first. */
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /**
+     * Routes an exact path, e.g. SERV + "/u/m/basicInfo/getShift"; every SERV + "/u/" path needs a token first.
+     * Gives back the path's previous handler, or null.
+     */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     public int port() {

@@ -2,12 +2,18 @@ package com.raldemex.watch;
 
 import android.os.Looper;
 
+import com.raldemex.watch.testing.StubRunner;
+
 import java.io.InputStream;
+import java.net.URI;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import watcher.stub.Refusal;
+import watcher.stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +43,27 @@ public final class Replies {
         assertEquals(200, connection.getResponseCode());
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs step while the stand-in server fails every call to url's path (an HTTP 500, which the app
+     * takes as a failed request), then gives the path its handler back.
+     */
+    public static void failing(String url, Step step) throws Exception {
+        String path = URI.create(url).getPath();
+        StubServer.Handler real = StubRunner.SERVER.route(path, req -> {
+            throw new Refusal(500, "down", 500);
+        });
+        try {
+            step.run();
+        } finally {
+            StubRunner.SERVER.route(path, real);
         }
     }
 }
