@@ -76,6 +76,18 @@ public class ReportTest {
     }
 
     @Test
+    public void shiftReportTakesADayPickedBeforeTheShiftsArrive() throws Exception {
+        View tab;
+        LocalDate day;
+        synchronized (StubRunner.SERVER.data()) {
+            tab = open(0);
+            day = pickDay(tab, today.minusDays(2));
+        }
+        String text = report(AppSettings.FindReportShiftApi);
+        assertTrue(text, text.contains("Shift report " + day + "  " + shift(StubRunner.SERVER.data().run(1), 0)));
+    }
+
+    @Test
     public void ringReportOpensOnTheCurrentRingAndFollowsTheDrawer() throws Exception {
         View tab = open(1);
         int current = HomeApi.doneRings(StubRunner.SERVER.data().run(1), today);

@@ -223,7 +223,8 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
                                     }
                                 }
                                 try {
-                                    if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
+                                    // No shift is chosen until the shift list has arrived; its reply loads the day set here
+                                    if (report_form_1.getSelectedItemPosition() >= 0 && !TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
                                         url = AppSettings.FindReportShiftApi + "?p="
                                                 + getURLEncoderString(runId, list.get(report_form_1.getSelectedItemPosition()).getId(),
                                                 DateUtil.dealDateFormatReverse(report_form_2
