@@ -44,6 +44,7 @@ import static com.raldemex.watch.Replies.await;
 import static com.raldemex.watch.Replies.fetch;
 import static com.raldemex.watch.Screens.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,18 @@ public class StatisticTest {
             }
         }
         expectInit(web, 6, first, first, all, none);
+    }
+
+    @Test
+    public void ringPickerOpensNotBeforeTheRingListArrives() throws Exception {
+        Session.login("admin", true, 1);
+        synchronized (data) {
+            activity = Robolectric.buildActivity(StatisticalActivity.class).setup().get();
+            View tab = tab(activity, 1, StatisticalChildFragment2.class);
+            tab.findViewById(R.id.statistical_select).performClick();
+            tab.findViewById(R.id.ll_ring).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     /** Waits for the chart's init call: each detail of run 1's status with time in the rings and times, in hours. */

@@ -270,7 +270,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
                     Type objectType = new TypeToken<ArrayList<RspRingTwoDo>>() {
                     }.getType();
                     // Replaces ringList wholesale. Until this arrives, ringList is empty and
-                    // opening the ring picker fails at get(0).
+                    // the ring picker does not open.
                     ringList = new Gson().fromJson(String.valueOf(responseObj), objectType);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -338,6 +338,10 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
                         true, true, item_statistical_one_2, 1);
                 break;
             case R.id.ll_ring:
+                // No range to pick until the ring list has arrived with at least one ring.
+                if (ringList.isEmpty()) {
+                    break;
+                }
                 // The ring range replaces any chosen dates. The ring fields are cleared so an
                 // untouched picker falls back to the first ring on save.
                 et_start_huan.setText("");
