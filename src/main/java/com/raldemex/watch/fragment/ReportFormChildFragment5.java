@@ -115,7 +115,7 @@ public class ReportFormChildFragment5 extends Fragment implements View.OnClickLi
                             report_form_2.setText(week.getSelectWeekBeginAndEnd());
                         }
                         try {
-                            if (!TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
+                            if (week != null && !TextUtils.isEmpty(report_form_2.getText().toString().trim())) {
                                 String date = report_form_2.getText().toString().trim();
                                 String dateStr = date.substring(0,date.indexOf("("));
                                 String startTime = dateStr.substring(0,dateStr.indexOf("-"));
