@@ -199,9 +199,9 @@ public class ReportFormChildFragment2 extends Fragment implements
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
             webView.clearCache(true);
             webView.removeAllViews();
+            webView.destroy();
         }
         drawer.removeDrawerListener(mSimpleDrawerListener);
     }

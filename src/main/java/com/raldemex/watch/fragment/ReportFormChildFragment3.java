@@ -163,9 +163,9 @@ public class ReportFormChildFragment3 extends Fragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
             webView.clearCache(true);
             webView.removeAllViews();
+            webView.destroy();
         }
     }
 

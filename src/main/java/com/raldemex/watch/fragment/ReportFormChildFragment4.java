@@ -159,9 +159,9 @@ public class ReportFormChildFragment4 extends Fragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
             webView.clearCache(true);
             webView.removeAllViews();
+            webView.destroy();
         }
     }
 

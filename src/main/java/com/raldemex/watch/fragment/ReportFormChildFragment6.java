@@ -141,9 +141,9 @@ public class ReportFormChildFragment6 extends Fragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
             webView.clearCache(true);
             webView.removeAllViews();
+            webView.destroy();
         }
     }
 

@@ -66,7 +66,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
     private LinearLayout statistical_select;
     private LinearLayout statistical_state;
     private LinearLayout ll_ring;
-    private static NumberPicker numpick1, numpick2;
+    private NumberPicker numpick1, numpick2;
     private Button cancel_button, save_buttom;
     private DrawerLayout drawer;
     private ListView lv_listview;

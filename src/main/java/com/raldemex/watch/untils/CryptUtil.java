@@ -150,8 +150,8 @@ public class CryptUtil {
     }
 
     /**
-     * Demonstration run that prints the JSON payload, the hex of the IV and key, and then decrypts
-     * a fixed hex string.
+     * Demonstration run that prints the JSON payload, the hex of the IV and key, and then encrypts
+     * the payload and decrypts the hex it gives.
      */
     public static void main(String[] args) {
 
@@ -177,11 +177,11 @@ public class CryptUtil {
 
             System.out.println("==================================");
             //加密
-            encrypt(content, password.getBytes("utf-8"), Iv);
-            System.out.println("加密：" + "6c3ad1d734b6c7855aa5468c7d79333af2ab6c2ce172ecfe827294175b41261fc59b9c1497d7e528ca21239fd834531adf7b907d546dc56db11f67ff17a6f9e8");
+            String encrypted = byteToHexString(encrypt(content, password.getBytes("utf-8"), Iv));
+            System.out.println("加密：" + encrypted);
 
             //解密
-            System.out.println("解密：" + new String(decrypt("6c3ad1d734b6c7855aa5468c7d79333af2ab6c2ce172ecfe827294175b41261fc59b9c1497d7e528ca21239fd834531adf7b907d546dc56db11f67ff17a6f9e8", password.getBytes("utf-8"), Iv), "utf-8"));
+            System.out.println("解密：" + new String(decrypt(encrypted, password.getBytes("utf-8"), Iv), "utf-8"));
 
         } catch (InvalidKeyException e) {
             e.printStackTrace();
