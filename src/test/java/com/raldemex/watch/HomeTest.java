@@ -1,6 +1,7 @@
 package com.raldemex.watch;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -15,16 +16,21 @@ import com.raldemex.watch.testing.StubRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import watcher.stub.Data;
 import watcher.stub.Dates;
 import watcher.stub.HomeApi;
+import watcher.stub.StubServer;
 
 import static com.raldemex.watch.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (HomeFragment, the main screen's first tab): the run's figures and the machine's
@@ -37,8 +43,25 @@ public class HomeTest {
     @Test
     public void homeTabShowsTheRunsFiguresAndState() throws Exception {
         Session.login("admin", true, 2);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty(), 100);
+        // the statistics reply waits until the state reply is shown
+        AtomicBoolean stateShown = new AtomicBoolean();
+        String path = URI.create(AppSettings.FindGetHomeDataApi).getPath();
+        StubServer.Handler[] statistics = new StubServer.Handler[1];
+        statistics[0] = StubRunner.SERVER.route(path, req -> {
+            while (!stateShown.get()) {
+                DATA.wait(50);
+            }
+            return statistics[0].handle(req);
+        });
+        Activity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> !text(main, R.id.home_part6_3).isEmpty(), 100);
+            stateShown.set(true);
+            waitFor(() -> text(main, R.id.home_part6_2).contains("h /"), 100);
+        } finally {
+            StubRunner.SERVER.route(path, statistics[0]);
+        }
 
         JsonObject run;
         double yesterdayJJ = 0;
@@ -57,16 +80,19 @@ public class HomeTest {
         assertEquals(String.valueOf(HomeApi.doneRings(run, LocalDate.now())), text(main, R.id.home_part5_11));
         assertEquals(yesterdayJJ, Double.parseDouble(text(main, R.id.home_part4_1)), 0.005);
         assertEquals(main.getString(R.string.home_part6_4), text(main, R.id.home_part6_3));
-        // whichever of the two replies comes last, the text is the device's state (run 2: 2, erecting)
+        // with the statistics reply last, the text and icon are still the device's state (run 2: 2, erecting)
         int state = run.get("deviceState").getAsInt();
         assertEquals(main.getString(new int[]{R.string.home_part6_2, R.string.home_part6_2_1, R.string.home_part6_2_2}[state - 1]),
                 text(main, R.id.home_part6_1));
+        assertEquals(new int[]{R.drawable.icon_home_jj, R.drawable.icon_home_pz, R.drawable.icon_home_dk}[state - 1],
+                shadowOf(main.findViewById(R.id.iv_image1).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void brokerCode665RefreshesTheStateAndOtherCodesDoNot() throws Exception {
         Session.login("viewer", false, 1);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = screen.get();
         // both first replies (statistics and state) are in before the state changes
         waitFor(() -> text(main, R.id.home_part6_2).contains("h /") && !text(main, R.id.home_part6_3).isEmpty(), 100);
         try {
@@ -81,6 +107,8 @@ public class HomeTest {
 
             setState(1, 3, false);
             publish("{\"code\":664}");
+            publish("{}");
+            publish("no json");
             waitFor(() -> false, 20);
             assertEquals(erecting, text(main, R.id.home_part6_1));
             assertEquals(main.getString(R.string.home_part6_4), text(main, R.id.home_part6_3));
@@ -89,6 +117,15 @@ public class HomeTest {
             waitFor(() -> main.getString(R.string.home_part6_5).equals(text(main, R.id.home_part6_3)), 100);
             assertEquals(main.getString(R.string.home_part6_5), text(main, R.id.home_part6_3));
             assertEquals(main.getString(R.string.home_part6_2_2), text(main, R.id.home_part6_1));
+
+            // once the screen is gone, it no longer follows the broker
+            View connection = main.findViewById(R.id.iv_image2);
+            screen.destroy();
+            waitFor(() -> false, 20);
+            setState(1, 1, true);
+            publish("{\"code\":665}");
+            waitFor(() -> false, 20);
+            assertEquals(R.drawable.icon_home_duankai, shadowOf(connection.getBackground()).getCreatedFromResId());
         } finally {
             setState(1, 1, true);
         }

@@ -97,6 +97,49 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordIsStoredAndFilledInOnlyWhileKept() throws Exception {
+        String pwd = password("viewer");
+        LoginActivity kept = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        kept.findViewById(R.id.cb_keepPwd_checkBox).performClick();
+        ((EditText) kept.findViewById(R.id.et_username)).setText("viewer");
+        ((EditText) kept.findViewById(R.id.et_pwd)).setText(pwd);
+        kept.findViewById(R.id.bt_submit).performClick();
+        waitFor(kept::isFinishing, 100);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(pwd, ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+        // unticked, the stored password is no longer filled in, and the next log-in stores none
+        again.findViewById(R.id.cb_keepPwd_checkBox).performClick();
+        LoginActivity unkept = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("viewer", ((EditText) unkept.findViewById(R.id.et_username)).getText().toString());
+        assertEquals("", ((EditText) unkept.findViewById(R.id.et_pwd)).getText().toString());
+        ((EditText) unkept.findViewById(R.id.et_pwd)).setText(pwd);
+        unkept.findViewById(R.id.bt_submit).performClick();
+        waitFor(unkept::isFinishing, 100);
+        assertEquals("", PreferencesUtils.getString(unkept, Constant.pwd));
+    }
+
+    @Test
+    public void logInReplyWithoutARunKeepsTheScreenAndSaysSo() throws Exception {
+        JsonArray runIds;
+        synchronized (DATA) {
+            runIds = DATA.userByName("viewer").getAsJsonArray("runIds");
+            DATA.userByName("viewer").add("runIds", new JsonArray());
+        }
+        try {
+            LoginActivity login = logIn("viewer", password("viewer"));
+            waitFor(() -> ShadowToast.shownToastCount() > 0, 100);
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            synchronized (DATA) {
+                DATA.userByName("viewer").add("runIds", runIds);
+            }
+        }
+    }
+
+    @Test
     public void bottomTabsSwitchFragmentTitleAndIcon() {
         Session.login("admin", true, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -25,6 +25,7 @@ import com.raldemex.watch.untils.PreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -60,7 +61,7 @@ public class MonitoringTest {
         main.findViewById(R.id.mine_but_1).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RealTimeMonActivity.class.getName(), next.getComponent().getClassName());
-        followsTheRun(Robolectric.buildActivity(RealTimeMonActivity.class, next).setup().get(), 1, 8, R.id.real_part9_12, "db131_62");
+        followsTheRun(Robolectric.buildActivity(RealTimeMonActivity.class, next).setup(), 1, 8, R.id.real_part9_12, "db131_62");
     }
 
     @Test
@@ -70,7 +71,7 @@ public class MonitoringTest {
         menu.findViewById(R.id.mine_but_1).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(RealTimeMon588Activity.class.getName(), next.getComponent().getClassName());
-        followsTheRun(Robolectric.buildActivity(RealTimeMon588Activity.class, next).setup().get(), 2, 0, R.id.real_part8_24, "db49_500");
+        followsTheRun(Robolectric.buildActivity(RealTimeMon588Activity.class, next).setup(), 2, 0, R.id.real_part8_24, "db49_500");
     }
 
     @Test
@@ -111,9 +112,13 @@ public class MonitoringTest {
 
     /**
      * Checks the screen against the run's data, then changes the run's state, rotation and one
-     * value, publishes 665 and checks the screen again; the run is put back at the end.
+     * value, publishes 665 and checks the screen again; then puts the run back, publishes messages
+     * that are no refresh request and 665, and checks that the screen follows; last, closes the
+     * screen, changes the run again and checks that the closed screen no longer follows.
      */
-    private static void followsTheRun(Activity screen, int runId, int ringShift, int lastView, String lastKey) throws Exception {
+    private static void followsTheRun(ActivityController<? extends Activity> controller, int runId, int ringShift, int lastView,
+                                      String lastKey) throws Exception {
+        Activity screen = controller.get();
         JsonObject run;
         synchronized (DATA) {
             run = DATA.run(runId).deepCopy();
@@ -138,6 +143,20 @@ public class MonitoringTest {
                 waitFor(refreshed, 10);
             }
             assertShows(screen, changed, ringShift);
+
+            put(runId, run);
+            HomeTest.publish("{}");
+            HomeTest.publish("no json");
+            HomeTest.publish("{\"code\":665}");
+            waitFor(() -> Double.parseDouble(text(screen, R.id.real_part3_1)) == Data.num(real, "db40_20"), 100);
+            assertShows(screen, run, ringShift);
+
+            controller.destroy();
+            waitFor(() -> false, 20);
+            put(runId, changed);
+            HomeTest.publish("{\"code\":665}");
+            waitFor(() -> false, 20);
+            assertShows(screen, run, ringShift);
         } finally {
             put(runId, run);
         }

@@ -67,7 +67,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         cb_keeppwd_checkbox.setOnClickListener(this);
         cb_auto_checkbox.setOnClickListener(this);
         et_username.setText(PreferencesUtils.getString(this, Constant.userName));
-        et_pwd.setText(PreferencesUtils.getString(this, Constant.pwd));
         if (isKeepPwd) {
             et_username.setText(PreferencesUtils.getString(this, Constant.userName));
             et_pwd.setText(PreferencesUtils.getString(this, Constant.pwd));
@@ -126,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         RspLoginHomeDo rspLoginHomeDo = new Gson().fromJson(String.valueOf(response), RspLoginHomeDo.class);
                         PreferencesUtils.putString(LoginActivity.this, Constant.token, rspLoginHomeDo.getToken());
                         PreferencesUtils.putString(LoginActivity.this, Constant.userName, name);
-                        PreferencesUtils.putString(LoginActivity.this, Constant.pwd, pwd);
+                        PreferencesUtils.putString(LoginActivity.this, Constant.pwd, cb_keeppwd_checkbox.isChecked() ? pwd : "");
                         PreferencesUtils.putString(LoginActivity.this, Constant.phone, rspLoginHomeDo.getUser().getPhone());
                         PreferencesUtils.putString(LoginActivity.this, Constant.userId, rspLoginHomeDo.getUser().getId());
                         Boolean hasBoolean = false;
@@ -145,8 +144,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("错误信息", String.valueOf(e.getMessage()));
+                        dialog.dismiss();
+                        ToastUtil.toast(LoginActivity.this, e.getMessage());
                     }
-                    finish();
                 }
 
                 @Override

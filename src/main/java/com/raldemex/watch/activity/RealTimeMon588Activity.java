@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.rabbitmq.client.Consumer;
 import com.rabbitmq.client.DefaultConsumer;
@@ -468,15 +469,19 @@ public class RealTimeMon588Activity extends BaseActivity implements View.OnClick
                 Bundle bundle = msg.getData();
                 final String msgData = bundle.getString("msg");
                 Gson gson = new Gson();
-                Map<String, Object> map = gson.fromJson(msgData, Map.class);
                 // Gson reads every JSON number in an untyped Map as a Double, hence the double
-                // cast. Each message must carry a numeric "code" field, and 665 is compared as
-                // 665.0. Only this code reloads both the connection state and the real-time
-                // values.
-                double dcode = (double) map.get("code");
-                if (dcode == 665) {
-                    getState();
-                    getData();
+                // cast. A message that is not JSON or has no numeric "code" field is ignored, and
+                // 665 is compared as 665.0. Only this code reloads both the connection state and
+                // the real-time values.
+                try {
+                    Map<String, Object> map = gson.fromJson(msgData, Map.class);
+                    double dcode = (double) map.get("code");
+                    if (dcode == 665) {
+                        getState();
+                        getData();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -488,51 +493,64 @@ public class RealTimeMon588Activity extends BaseActivity implements View.OnClick
     void subscribe(final Handler handler) {
         // Connecting and declaring are blocking network calls, which Android forbids on the main
         // thread, so the whole setup runs on this thread. Once basicConsume returns the thread
-        // ends, and deliveries then arrive on the client's own consumer threads. If any setup step
-        // throws, the thread sleeps two seconds and ends without subscribing.
+        // holds the connection until onDestroy interrupts it, and deliveries arrive on the
+        // client's own consumer threads. If any setup step throws, the thread sleeps two seconds
+        // and tries again.
         subscribeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    final Channel channel = factory.newConnection().createChannel();
-                    // 保证一次只分发给一个消费者
-                    channel.basicQos(1);
-                    // 声明exchange,制定类型为topic
-                    channel.exchangeDeclare(EXCHANGE, "topic");
-                    // 生成一个队列
-                    String queue = channel.queueDeclare().getQueue();
-                    // 为转发器指定队列,设置binding（空队列名指本通道最后声明的队列）
-                    channel.queueBind("", EXCHANGE, ROUTING_KEY);
-                    Consumer consumer = new DefaultConsumer(channel) {
-                        @Override
-                        public void handleDelivery(String consumerTag,
-                                                   Envelope envelope,
-                                                   AMQP.BasicProperties properties,
-                                                   byte[] body)
-                                throws IOException {
-                            // mMessage is written from the consumer thread. The handler reads the
-                            // copy placed in the Bundle, not this field.
-                            mMessage = new String(body, "UTF-8");
-                            android.os.Message message = handler.obtainMessage();
-                            Bundle bundle = new Bundle();
-                            bundle.putString("msg", mMessage);
-                            message.setData(bundle);
-                            handler.sendMessage(message);
+                while (true) {
+                    try (Connection connection = factory.newConnection()) {
+                        final Channel channel = connection.createChannel();
+                        // 保证一次只分发给一个消费者
+                        channel.basicQos(1);
+                        // 声明exchange,制定类型为topic
+                        channel.exchangeDeclare(EXCHANGE, "topic");
+                        // 生成一个队列
+                        String queue = channel.queueDeclare().getQueue();
+                        // 为转发器指定队列,设置binding（空队列名指本通道最后声明的队列）
+                        channel.queueBind("", EXCHANGE, ROUTING_KEY);
+                        Consumer consumer = new DefaultConsumer(channel) {
+                            @Override
+                            public void handleDelivery(String consumerTag,
+                                                       Envelope envelope,
+                                                       AMQP.BasicProperties properties,
+                                                       byte[] body)
+                                    throws IOException {
+                                // mMessage is written from the consumer thread. The handler reads the
+                                // copy placed in the Bundle, not this field.
+                                mMessage = new String(body, "UTF-8");
+                                android.os.Message message = handler.obtainMessage();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("msg", mMessage);
+                                message.setData(bundle);
+                                handler.sendMessage(message);
+                            }
+                        };
+                        // autoAck is true, so the broker counts each message as handled once it is
+                        // delivered. A message that fails later in handleMessage is not delivered
+                        // again.
+                        channel.basicConsume(queue, true, consumer);
+                        Thread.sleep(Long.MAX_VALUE);
+                    } catch (InterruptedException e) {
+                        return;
+                    } catch (Exception e) {
+                        try {
+                            Thread.sleep(2000);
+                        } catch (InterruptedException e1) {
+                            return;
                         }
-                    };
-                    // autoAck is true, so the broker counts each message as handled once it is
-                    // delivered. A message that fails later in handleMessage is not delivered
-                    // again.
-                    channel.basicConsume(queue, true, consumer);
-                } catch (Exception e) {
-                    try {
-                        Thread.sleep(2000);
-                    } catch (InterruptedException e1) {
                     }
                 }
             }
         });
         subscribeThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscribeThread.interrupt();
     }
 
     private int runId;

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
@@ -479,15 +480,19 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
             public void handleMessage(Message msg) {
                 //消息通知UI更新
                 String str = msg.getData().getString("msg");
-                Map map= new Gson().fromJson(str, Map.class);
                 // Gson turns every JSON number in an untyped Map into a Double, so "code" has to
                 // be cast to double; 665 arrives as 665.0, which still equals 665. Only that code
                 // triggers a refresh, and it reloads both the connection state and the full data
-                // set.
-                double code = (double) map.get("code");
-                if(code==665){
-                    getState();
-                    getData();
+                // set. A message that is not JSON or has no numeric code is ignored.
+                try {
+                    Map map= new Gson().fromJson(str, Map.class);
+                    double code = (double) map.get("code");
+                    if(code==665){
+                        getState();
+                        getData();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -495,48 +500,62 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The connection and channel are created inside the new thread because the client's network
-     * calls must not run on the main thread. The thread is kept in subscribeThread.
+     * calls must not run on the main thread. The thread is kept in subscribeThread; it tries again
+     * two seconds after each failure, and once subscribed it holds the connection until onDestroy
+     * interrupts it.
      */
     void subscribe(final Handler handler){
         subscribeThread=new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    final Channel channel = factory.newConnection().createChannel();
-                    //设置客户端最多接收未被ack的消息的个数
-                    channel.basicQos(1);
-                    channel.exchangeDeclare(EXCHANGE, "topic");
-                    // queueDeclare() with no arguments makes the server create a queue with a
-                    // generated name that is exclusive, auto-delete and non-durable. Each
-                    // subscription therefore gets its own queue, which only holds messages routed
-                    // after the bind below.
-                    String queue = channel.queueDeclare().getQueue();
-                    //队列名为空时绑定本通道最后声明的队列
-                    channel.queueBind("", EXCHANGE, ROUTING_KEY);
-                    //每当rabbitMQ收到消息会自动调用handleDelivery()
-                    channel.basicConsume(queue, true, new DefaultConsumer(channel) {
-                        @Override
-                        public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
-                            // This runs on the RabbitMQ client's consumer thread, not the UI
-                            // thread. The body is only decoded as UTF-8 and forwarded under the
-                            // "msg" key; all parsing happens in handleMessage.
-                            mMessage = new String(body, "UTF-8");
-                            Message message=handler.obtainMessage();
-                            Bundle bundle= new Bundle();
-                            bundle.putString("msg",mMessage);
-                            message.setData(bundle);
-                            handler.sendMessage(message);
+                while (true) {
+                    try (Connection connection = factory.newConnection()) {
+                        final Channel channel = connection.createChannel();
+                        //设置客户端最多接收未被ack的消息的个数
+                        channel.basicQos(1);
+                        channel.exchangeDeclare(EXCHANGE, "topic");
+                        // queueDeclare() with no arguments makes the server create a queue with a
+                        // generated name that is exclusive, auto-delete and non-durable. Each
+                        // subscription therefore gets its own queue, which only holds messages routed
+                        // after the bind below.
+                        String queue = channel.queueDeclare().getQueue();
+                        //队列名为空时绑定本通道最后声明的队列
+                        channel.queueBind("", EXCHANGE, ROUTING_KEY);
+                        //每当rabbitMQ收到消息会自动调用handleDelivery()
+                        channel.basicConsume(queue, true, new DefaultConsumer(channel) {
+                            @Override
+                            public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
+                                // This runs on the RabbitMQ client's consumer thread, not the UI
+                                // thread. The body is only decoded as UTF-8 and forwarded under the
+                                // "msg" key; all parsing happens in handleMessage.
+                                mMessage = new String(body, "UTF-8");
+                                Message message=handler.obtainMessage();
+                                Bundle bundle= new Bundle();
+                                bundle.putString("msg",mMessage);
+                                message.setData(bundle);
+                                handler.sendMessage(message);
+                            }
+                        });
+                        Thread.sleep(Long.MAX_VALUE);
+                    } catch (InterruptedException e) {
+                        return;
+                    } catch (Exception e) {
+                        try {
+                            Thread.sleep(2000L);
+                        } catch (InterruptedException e1) {
+                            return;
                         }
-                    });
-                } catch (Exception e) {
-                    try {
-                        Thread.sleep(2000L);
-                    } catch (InterruptedException e1) {
                     }
                 }
             }
         });
         subscribeThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscribeThread.interrupt();
     }
 
     /**

@@ -33,11 +33,7 @@ public class WorkbenchActivity extends BaseActivity implements View.OnClickListe
     private MyAdapter adapter;
     private List<String> tabList = new ArrayList<>();
     private List<Fragment> list;
-    /**
-     * Public and static, so each onCreate overwrites it and it refers to the view of the most
-     * recently created workbench.
-     */
-    public static LinearLayout ll_isnet;
+    private LinearLayout ll_isnet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -184,13 +184,16 @@ public class HomeFragment extends Fragment {
                 // 处理UI
                 Gson gson=new Gson();
                 // Gson maps JSON numbers to Double in a raw Map, hence the double cast. A message
-                // with no code field throws on unboxing, and nothing here catches it.
-                Map map=gson.fromJson(text,Map.class);
-                double code=(double)map.get("code");
-                // Any other code is ignored. A matching message only triggers a fresh state
-                // request.
-                if(code ==665){
-                    getState();
+                // that is not JSON or has no numeric code field is ignored, as any other code is.
+                // A matching message only triggers a fresh state request.
+                try {
+                    Map map=gson.fromJson(text,Map.class);
+                    double code=(double)map.get("code");
+                    if(code ==665){
+                        getState();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         };
@@ -202,46 +205,56 @@ public class HomeFragment extends Fragment {
         subscribeThread=new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
+                // Tried again after each failure until it subscribes. The subscription then lasts
+                // until onDestroyView interrupts this thread, which closes the connection.
+                while (true) {
                     //创建连接连接到RabbitMQ
-                    Connection connection = factory.newConnection();
-                    //创建一个频道
-                    final Channel channel = connection.createChannel();
-                    channel.basicQos(1);
-                    //指定转发
-                    channel.exchangeDeclare(EXCHANGE,"topic");
-                    //声明一个队列
-                    String queueName = channel.queueDeclare().getQueue();
-                    //绑定队列到交换机
-                    channel.queueBind("",EXCHANGE,ROUTING_KEY);
-                    // With auto-ack, a message counts as delivered once it is received, so one
-                    // whose handling fails is not sent again.
-                    channel.basicConsume(queueName,true, new DefaultConsumer(channel){
-                        @Override
-                        public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
-                            // Runs on the subscriber thread. The body is decoded as UTF-8 and
-                            // handed to the Handler under the key "msg", which handleMessage reads
-                            // back, so the two keys must match.
-                            mMessage = new String(body, "UTF-8");
-                            Message msg = handler.obtainMessage();
-                            Bundle b = new Bundle();
-                            b.putString("msg",mMessage);
-                            msg.setData(b);
-                            handler.sendMessage(msg);
+                    try (Connection connection = factory.newConnection()) {
+                        //创建一个频道
+                        final Channel channel = connection.createChannel();
+                        channel.basicQos(1);
+                        //指定转发
+                        channel.exchangeDeclare(EXCHANGE,"topic");
+                        //声明一个队列
+                        String queueName = channel.queueDeclare().getQueue();
+                        //绑定队列到交换机
+                        channel.queueBind("",EXCHANGE,ROUTING_KEY);
+                        // With auto-ack, a message counts as delivered once it is received, so one
+                        // whose handling fails is not sent again.
+                        channel.basicConsume(queueName,true, new DefaultConsumer(channel){
+                            @Override
+                            public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
+                                // Runs on the subscriber thread. The body is decoded as UTF-8 and
+                                // handed to the Handler under the key "msg", which handleMessage reads
+                                // back, so the two keys must match.
+                                mMessage = new String(body, "UTF-8");
+                                Message msg = handler.obtainMessage();
+                                Bundle b = new Bundle();
+                                b.putString("msg",mMessage);
+                                msg.setData(b);
+                                handler.sendMessage(msg);
+                            }
+                        });
+                        Thread.sleep(Long.MAX_VALUE);
+                    } catch (InterruptedException e) {
+                        return;
+                    } catch (Exception e) {
+                        try {
+                            Thread.sleep(2000);//出错后等待两秒
+                        } catch (InterruptedException e1) {
+                            return;
                         }
-                    });
-
-                } catch (Exception e) {
-                    // After the two-second pause run returns, so a failed connect or setup is not
-                    // retried by this thread.
-                    try {
-                        Thread.sleep(2000);//出错后等待两秒
-                    } catch (InterruptedException e1) {
                     }
                 }
             }
         });
         subscribeThread.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscribeThread.interrupt();
     }
     private void initEvent() {
         // runId has to be read before the requests below, because both getData and getState send
@@ -400,15 +413,15 @@ public class HomeFragment extends Fragment {
                     // Picks which Index02 time and share pair goes next to the status text, keyed
                     // by state.
                     if(state==2) {
-                        iv_image1.setBackgroundResource(R.drawable.icon_home_zc);
+                        iv_image1.setBackgroundResource(R.drawable.icon_home_pz);
                         home_part6_1.setText(R.string.home_part6_2_1);
                         home_part6_2.setText(getTwoData(data.getIndex02().getPZSJ()) + "h / " + getTwoData(data.getIndex02().getPZZB()) + "%");
                     } else if(state==1) {
-                        iv_image1.setBackgroundResource(R.drawable.icon_home_zc);
+                        iv_image1.setBackgroundResource(R.drawable.icon_home_jj);
                         home_part6_1.setText(R.string.home_part6_2);
                         home_part6_2.setText(getTwoData(data.getIndex02().getJJSJ()) + "h / " + getTwoData(data.getIndex02().getJJZB()) + "%");
                     }else{
-                        iv_image1.setBackgroundResource(R.drawable.icon_home_zc);
+                        iv_image1.setBackgroundResource(R.drawable.icon_home_dk);
                         home_part6_1.setText(R.string.home_part6_2_2);
                         home_part6_2.setText(getTwoData(data.getIndex02().getDJSJ()) + "h / " + getTwoData(data.getIndex02().getDJZB()) + "%");
                     }
