@@ -3,20 +3,27 @@ package com.raldemex.watch;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.raldemex.watch.activity.PartComsumeActivity;
 import com.raldemex.watch.activity.PartInDetailActivity;
 import com.raldemex.watch.activity.PartOutDetailActivity;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.config.Constant;
+import com.raldemex.watch.entity.RspRealTimeStockDo;
 import com.raldemex.watch.fragment.PartComsumeChildFragment1;
 import com.raldemex.watch.fragment.PartComsumeChildFragment2;
 import com.raldemex.watch.fragment.PartComsumeChildFragment3;
@@ -30,21 +37,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import watcher.stub.Data;
 import watcher.stub.Dates;
+import watcher.stub.StubServer;
 
 import static com.raldemex.watch.Replies.await;
 import static com.raldemex.watch.Replies.fetch;
 import static com.raldemex.watch.Screens.tab;
 import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +84,7 @@ public class PartsTest {
         pull(tab, -1);
         await(() -> list.getCount() == normal.size());
         assertEquals(normal, texts(list, R.id.item_records_one_1));
+        assertTrue(list.getFirstVisiblePosition() > 0);
 
         pull(tab, 1);
         await(() -> list.getCount() == 10);
@@ -156,6 +170,7 @@ public class PartsTest {
     @Test
     public void stockPageCarriesRunAndTokenAndListsTheRunsParts() throws Exception {
         WebView web = tab(activity, 3, PartComsumeChildFragment4.class).findViewById(R.id.web_view);
+        assertEquals(WebSettings.LOAD_DEFAULT, web.getSettings().getCacheMode());
         String url = shadowOf(web).getLastLoadedUrl();
         JSONObject d = new JSONObject(new String(Base64.decode(Uri.parse(url).getQueryParameter("d"), Base64.DEFAULT)));
         assertEquals(1, d.getInt("runId"));
@@ -170,6 +185,116 @@ public class PartsTest {
         String other = Uri.encode(Base64.encodeToString(d.toString().getBytes(), Base64.DEFAULT));
         HttpURLConnection refused = (HttpURLConnection) new URL(url.split("\\?")[0] + "?d=" + other).openConnection();
         assertEquals(401, refused.getResponseCode());
+    }
+
+    @Test
+    public void stockListMadeAgainStartsFromPageOne() throws Exception {
+        View tab = tab(activity, 0, PartComsumeChildFragment1.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        await(() -> list.getCount() == 10);
+        pull(tab, -1);
+        await(() -> list.getCount() > 10);
+
+        // The pager settles on the stock page and lets the first tab's view go.
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView again = tab(activity, 0, PartComsumeChildFragment1.class).findViewById(R.id.lv_list);
+        await(() -> again.getCount() == 10);
+        assertEquals(parts(0).subList(0, 10), texts(again, R.id.item_records_one_1));
+    }
+
+    @Test
+    public void recycledStockRowDropsTheLowStockColours() throws Exception {
+        View tab = tab(activity, 0, PartComsumeChildFragment1.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        await(() -> list.getCount() == 10);
+        tab.findViewById(R.id.records_select).performClick();
+        tab.findViewById(R.id.cb_part_select_checkBox2).performClick();
+        tab.findViewById(R.id.bt_submit).performClick();
+        await(() -> list.getCount() == parts(1).size());
+        int low = -1;
+        int safe = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("2".equals(((RspRealTimeStockDo) list.getItemAtPosition(i)).getState())) {
+                low = i;
+            } else {
+                safe = i;
+            }
+        }
+        View fresh = list.getAdapter().getView(safe, null, list);
+        View recycled = list.getAdapter().getView(safe, list.getAdapter().getView(low, null, list), list);
+        assertEquals(fresh.getBackground(), recycled.getBackground());
+        for (int id : new int[]{R.id.item_records_one_1, R.id.item_records_one_2, R.id.item_records_one_3}) {
+            assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(), ((TextView) recycled.findViewById(id)).getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void listsShowNoRowsThatARefreshClearedWhileItIsInFlight() throws Exception {
+        List<Class<? extends Fragment>> types = Arrays.asList(
+                PartComsumeChildFragment1.class, PartComsumeChildFragment2.class, PartComsumeChildFragment3.class);
+        for (int i = 0; i < types.size(); i++) {
+            View tab = tab(activity, i, types.get(i));
+            ListView list = tab.findViewById(R.id.lv_list);
+            await(() -> list.getCount() > 1);
+            synchronized (data) {
+                pull(tab, 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                assertEquals(0, list.getCount());
+            }
+            await(() -> list.getCount() > 1);
+        }
+    }
+
+    @Test
+    public void stockInFilterSubmitsWhenTheUserListFailed() throws Exception {
+        Replies.failing(AppSettings.FindStockInUserListApi, () -> {
+            activity = Robolectric.buildActivity(PartComsumeActivity.class).setup().get();
+            await(() -> ShadowToast.shownToastCount() > 0);
+        });
+        View tab = tab(activity, 1, PartComsumeChildFragment2.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        await(() -> list.getCount() > 1);
+        tab.findViewById(R.id.records_select).performClick();
+        tab.findViewById(R.id.bt_submit).performClick();
+        await(() -> list.getCount() == 1);
+    }
+
+    @Test
+    public void detailsThatCannotBeShownCloseTheirDialogAndSaySo() throws Exception {
+        replying(AppSettings.FindStockInDetailListApi, "state", "x", () -> {
+            ListView list = tab(activity, 1, PartComsumeChildFragment2.class).findViewById(R.id.lv_list);
+            await(() -> list.getCount() > 0);
+            TextView order = open(list, PartInDetailActivity.class).findViewById(R.id.partin_part_1);
+            await(() -> order.getText().length() > 0);
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        replying(AppSettings.FindStockOutDetailListApi, "outDate", "x", () -> {
+            ListView list = tab(activity, 2, PartComsumeChildFragment3.class).findViewById(R.id.lv_list);
+            await(() -> list.getCount() > 0);
+            TextView order = open(list, PartOutDetailActivity.class).findViewById(R.id.partout_part_1);
+            await(() -> order.getText().length() > 0);
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    /** Runs step while the stand-in's reply from url's path carries value under key. */
+    private static void replying(String url, String key, String value, Replies.Step step) throws Exception {
+        String path = URI.create(url).getPath();
+        StubServer.Handler[] real = new StubServer.Handler[1];
+        real[0] = StubRunner.SERVER.route(path, req -> {
+            JsonObject reply = (JsonObject) real[0].handle(req);
+            reply.addProperty(key, value);
+            return reply;
+        });
+        try {
+            step.run();
+        } finally {
+            StubRunner.SERVER.route(path, real[0]);
+        }
     }
 
     /** Names of run 1's parts in the stock state the list's filter means (1 takes 2 too), in data order. */

@@ -92,8 +92,8 @@ public class PartInDetailActivity extends BaseActivity implements View.OnClickLi
         HttpRequest.GetDataByPost(AppSettings.FindStockInDetailListApi, json.toString(), new ResponseCallback(null) {
             @Override
             public void onSuccess(Object responseObj) {
-                // Any exception while parsing or formatting is only printed, and the steps after
-                // the failing one are skipped.
+                // Any exception while parsing or formatting is printed and shown, the dialog is
+                // closed, and the steps after the failing one are skipped.
                 try {
                     dataList = new Gson().fromJson(String.valueOf(responseObj), RspInStockDetailDo.class);
                     //设置每个子项的数据
@@ -116,6 +116,8 @@ public class PartInDetailActivity extends BaseActivity implements View.OnClickLi
                     loadingDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    ToastUtil.toast(PartInDetailActivity.this, e.toString());
                 }
 
             }

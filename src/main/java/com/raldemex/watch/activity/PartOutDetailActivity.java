@@ -107,8 +107,8 @@ public class PartOutDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Object responseObj) {
                 try {
-                    // Any exception while parsing or formatting is only printed, and the steps
-                    // after the failing one are skipped.
+                    // Any exception while parsing or formatting is printed and shown, the dialog
+                    // is closed, and the steps after the failing one are skipped.
                     dataList = new Gson().fromJson(String.valueOf(responseObj), RspOutStockDetailDo.class);
                     //设置数据
                     partout_part_1.setText(dataList.getOutOrder());
@@ -125,6 +125,8 @@ public class PartOutDetailActivity extends BaseActivity implements View.OnClickL
                     loadingDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    ToastUtil.toast(PartOutDetailActivity.this, e.toString());
                 }
 
             }

@@ -56,12 +56,18 @@ public class PartComsumeChildOneAdapter extends BaseAdapter {
         holder.item_records_one_2.setText(rrtsd.getPartId());
         holder.item_records_one_3.setText(rrtsd.getCounts());
         // getState must parse as an integer. Only state 2 paints the row background and all three
-        // texts in the accent colour; other states change neither.
+        // texts in the accent colour; other states get the row layout's plain look back, since a
+        // recycled row may carry state 2's.
         if (Integer.valueOf(rrtsd.getState()) == 2) {
             holder.ll_linear.setBackgroundResource(R.color.color_records_state);
             holder.item_records_one_1.setTextColor(parent.getResources().getColor(R.color.colorAccent));
             holder.item_records_one_2.setTextColor(parent.getResources().getColor(R.color.colorAccent));
             holder.item_records_one_3.setTextColor(parent.getResources().getColor(R.color.colorAccent));
+        } else {
+            holder.ll_linear.setBackgroundResource(0);
+            holder.item_records_one_1.setTextColor(0xFF333333);
+            holder.item_records_one_2.setTextColor(0xFF333333);
+            holder.item_records_one_3.setTextColor(0xFF333333);
         }
         return convertView;
     }

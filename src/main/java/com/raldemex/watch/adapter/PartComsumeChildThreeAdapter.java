@@ -63,6 +63,7 @@ public class PartComsumeChildThreeAdapter extends BaseAdapter {
                 holder.item_records_two_2.setText(DateUtil.getDateFormatReverse(rosd.getOutDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.item_records_two_2.setText("");
             }
         } else {
             holder.item_records_two_2.setText("");

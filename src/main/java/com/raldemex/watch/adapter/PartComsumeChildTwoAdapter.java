@@ -65,6 +65,7 @@ public class PartComsumeChildTwoAdapter extends BaseAdapter {
                 holder.item_records_two_2.setText(DateUtil.getDateFormatReverse(risd.getInDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.item_records_two_2.setText("");
             }
         } else {
             holder.item_records_two_2.setText("");

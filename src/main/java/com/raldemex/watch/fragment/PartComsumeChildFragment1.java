@@ -124,8 +124,12 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
         //初始
         dataList.clear();
 
-        // First load is page 1 with empty name and number filters.
+        // First load is page 1 with empty name and number filters; the one adapter is bound to the
+        // still-empty list, and each reply tells it of the new rows.
+        page = 1;
         getData(state,partName,partNum,page,size);
+        myAdapter = new PartComsumeChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
 
         //下拉刷新
         myrefersh.setOnRefreshListener(new OnRefreshListener() {
@@ -136,6 +140,7 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
                 // covers the request.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(state,partName,partNum,page,size);
                 myrefersh.finishRefresh();
 
@@ -188,11 +193,10 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
                     }.getType();
                     stockDoList = gson.fromJson(strList, listType);
                     // Appends to what is already loaded; paths that start over clear dataList
-                    // first. A new adapter is built over the whole list each time.
+                    // first. The adapter is told, so the list keeps its place.
                     dataList.addAll(stockDoList);
 
-                    myAdapter = new PartComsumeChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
                     // The filter inputs are emptied after every load, while partName and partNum
                     // keep the values used.
                     records_one_1.setText("");
@@ -200,6 +204,7 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
                     dialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toast(getActivity(), e.toString());
                 }
                 // Reached after a JSON error too, so that error still closes the dialog.
                 dialog.dismiss();
@@ -207,6 +212,10 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(OkHttpException reasonObj) {
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    PartComsumeChildFragment1.this.page--;
+                }
                 ToastUtil.toast(getActivity(),reasonObj.getEmsg());
                 dialog.dismiss();
             }
@@ -234,6 +243,7 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
                 // A submit starts over from page 1 with the trimmed name and number.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 partName=records_one_1.getText().toString().trim();
                 partNum=records_one_2.getText().toString().trim();
                 getData(state,partName,partNum,page,size);

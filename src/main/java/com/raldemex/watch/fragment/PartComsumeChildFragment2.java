@@ -166,8 +166,9 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
         //初始
         dataList.clear();
 
-        // The adapter is bound to the still-empty list before the response arrives; getData later
-        // swaps in a new adapter.
+        // The adapter is bound to the still-empty list before the response arrives; getData's
+        // reply tells it of the new rows.
+        page = 1;
         getData(inStype,inOrder,inUser,inDate,page,size);
         myAdapter = new PartComsumeChildTwoAdapter(dataList);
         listView.setAdapter(myAdapter);
@@ -191,6 +192,7 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
                 // Reset the page and empty the list first, because getData appends. The refresh
                 // indicator closes right away while the loading dialog covers the request.
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(inStype,inOrder,inUser,inDate,page,size);
                 myrefersh.finishRefresh();
 
@@ -301,10 +303,10 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
                     stockDoList = gson.fromJson(strList, listType);
                     // Appends; paths that start over clear dataList first.
                     dataList.addAll(stockDoList);
-                    myAdapter = new PartComsumeChildTwoAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toast(getActivity(), e.toString());
                 }
                 // Runs after a JSON error too, so the dialog still closes.
                 dialog.dismiss();
@@ -312,6 +314,10 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(OkHttpException reasonObj) {
+               // A failed load-more gives its page back, so the next pull-up asks for it again.
+               if (page > 1) {
+                   PartComsumeChildFragment2.this.page--;
+               }
                ToastUtil.toast(getActivity(),reasonObj.getEmsg());
                dialog.dismiss();
             }
@@ -363,11 +369,12 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
                             }
                         }
                     }
-                },item_part_comsume_two_2.toString());
+                },item_part_comsume_two_2.getText().toString());
                 break;
             case  R.id.bt_submit:
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 inOrder = item_part_comsume_two_1.getText().toString().trim();
                 try {
                     // An empty date sends an empty string; otherwise the shown text goes through
@@ -383,9 +390,11 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
                 }
                 // The zero-based position itself is sent as the type.
                 inStype = item_part_comsume_two_3.getSelectedItemPosition();
-                // Requires the user list to have loaded: the spinner position indexes userList
-                // directly, and the id is parsed as an int.
-                inUser = Integer.valueOf(userList.get(item_part_comsume_two_4.getSelectedItemPosition()).getId());
+                // The spinner position indexes userList directly, and the id is parsed as an int.
+                // With no user list loaded the position is -1, and 0 (no user filter) is sent.
+                int position = item_part_comsume_two_4.getSelectedItemPosition();
+                inUser = position >= 0 && position < userList.size()
+                        ? Integer.valueOf(userList.get(position).getId()) : 0;
                 getData(inStype,inOrder,inUser,inDate,page,size);
                 //复位
                 item_part_comsume_two_1.setText("");

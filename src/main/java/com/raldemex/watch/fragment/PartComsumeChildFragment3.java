@@ -132,6 +132,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 		initListener();
 
 		dataList.clear();
+		page = 1;
 		// First load sends lingUser and outDate as null; org.json drops a key whose value is null,
 		// so user and date are left out of this request.
 		getData(lingUser, outOrder, outUser,outDate, page, size);
@@ -155,6 +156,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 				// appends.
 				page = 1;
 				dataList.clear();
+				myAdapter.notifyDataSetChanged();
 				getData(lingUser, outOrder, outUser,outDate, page, size);
 				// Refresh and load-more finish straight away; rows arrive later through the
 				// request callback.
@@ -212,16 +214,20 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 					// New rows are appended to dataList, so earlier pages stay in place when
 					// load-more succeeds.
 					dataList.addAll(partList);
-					myAdapter = new PartComsumeChildThreeAdapter(dataList);
-					listView.setAdapter(myAdapter);
+					myAdapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.toast(getActivity(), e.toString());
 				}
 				dialog.dismiss();
 			}
 
 			@Override
 			public void onFailure(OkHttpException failuer) {
+				// A failed load-more gives its page back, so the next pull-up asks for it again.
+				if (page > 1) {
+					PartComsumeChildFragment3.this.page--;
+				}
 				ToastUtil.toast(getActivity(), failuer.getEmsg());
 				dialog.dismiss();
 			}
@@ -329,11 +335,12 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 						}
 					}
 				}
-			}, item_part_comsume_three_2.toString());
+			}, item_part_comsume_three_2.getText().toString());
 			break;
 		case R.id.bt_submit:
 			page = 1;
 			dataList.clear();
+			myAdapter.notifyDataSetChanged();
 			// Filter values are copied into fields here, so later refresh and load-more keep the
 			// same filters after the drawer inputs are cleared.
 			outOrder= item_part_comsume_three_1.getText().toString().trim();

@@ -75,7 +75,7 @@ public class PartComsumeChildFragment4 extends Fragment {
         // 隐藏原生的缩放控件
         settings.setDisplayZoomControls(false);
         //缓存模式
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 支持通过JS打开新窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 支持自动加载图片
