@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.raldemex.watch.activity.MaintenRecordsDetailActivity;
 import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.entity.RspMaintenConDo;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.testing.StubRunner;
@@ -46,6 +48,7 @@ import watcher.stub.Dates;
 
 import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,6 +221,47 @@ public class MaintenanceTest {
         LocalDateTime at = Dates.parse(str(stored, "timeStr"));
         assertEquals(LocalDate.now(), at.toLocalDate());
         assertEquals(time.getText().toString(), String.format("%02d:%02d", at.getHour(), at.getMinute()));
+    }
+
+    @Test
+    public void editSavedAgainAfterFailedSaveStoresEachItemOnce() throws Exception {
+        Session.login("admin", true, 1);
+        Activity host = Robolectric.buildActivity(MaintenRecordsActivity.class).setup().get();
+        ListView lv = tab(host, 2).findViewById(R.id.lv_list);
+        tap(lv, 0);
+        Activity edit = Robolectric.buildActivity(RecordsEdtActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        View save = edit.findViewById(R.id.title_right_text);
+        Replies.failing(AppSettings.FindUpdateHistoryApi, () -> {
+            save.performClick();
+            settle();
+        });
+        assertFalse(edit.isFinishing());
+        save.performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        int items = 0;
+        for (JsonElement system : DATA.find("maintenanceRecords", "id", ((RspMaintenRecordsDo) lv.getItemAtPosition(0)).getId())
+                .getAsJsonArray("systemList")) {
+            items += system.getAsJsonObject().getAsJsonArray("detailList").size();
+        }
+        assertEquals(((ListView) edit.findViewById(R.id.lv_list)).getCount(), items);
+    }
+
+    @Test
+    public void createdRecordRowKeepsItsStateWhenShownAgain() {
+        Session.login("admin", true, 1);
+        Activity creater = Robolectric.buildActivity(RecordsCreaterActivity.class,
+                new Intent().putExtra("MRDATA", "week").putExtra("type", 1)).setup().get();
+        settle();
+        ListView items = creater.findViewById(R.id.lv_list);
+        items.getChildAt(0).findViewById(R.id.bt_state).performClick();
+        ((BaseAdapter) items.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(creater.getString(R.string.records_state_1), text(items.getChildAt(0), R.id.bt_state));
+        items.getChildAt(0).findViewById(R.id.bt_state).performClick();
+        assertEquals(creater.getString(R.string.records_state), text(items.getChildAt(0), R.id.bt_state));
+        assertEquals("1", RecordsCreaterActivity.dataList.get(0).getFlg());
     }
 
     private static boolean isWeek(JsonObject r) {

@@ -203,6 +203,7 @@ public class RecordsEdtActivity extends BaseActivity implements View.OnClickList
                 // first-appearance order, and then each name gathers its rows in list order. For
                 // example, rows named A, B, A give names [A, B]; A gets rows 1 and 3, B gets row
                 // 2.
+                systemList.clear();
                 for (int i = 0; i < dataList.size(); i++) {
                     nameList.add(dataList.get(i).getSystemName()) ;
                 }

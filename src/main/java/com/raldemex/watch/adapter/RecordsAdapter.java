@@ -64,11 +64,18 @@ public class RecordsAdapter extends BaseAdapter {
         holder.item_records_2.setText(rmrdd.getMtncDetail());
         holder.item_records_3.setText(rmrdd.getRemark());
 
-        // Every bind resets the button to the records_state look, whatever the flag holds, so a
-        // recycled row never keeps another row's styling.
-        holder.bt_state.setText(parent.getContext().getResources().getString(R.string.records_state));
-        holder.bt_state.setBackgroundResource(R.color.color_records_state);
-        holder.bt_state.setTextColor(parent.getContext().getResources().getColor(R.color.color_white));
+        // Every bind sets the button from the row's flag: "0" gives the records_state_1 look and
+        // any other flag the records_state look, so a recycled row never keeps another row's
+        // styling.
+        if ("0".equals(rmrdd.getFlg())) {
+            holder.bt_state.setText(parent.getContext().getResources().getString(R.string.records_state_1));
+            holder.bt_state.setBackgroundResource(R.color.color_splash_screen);
+            holder.bt_state.setTextColor(parent.getContext().getResources().getColor(R.color.color_back_gray));
+        } else {
+            holder.bt_state.setText(parent.getContext().getResources().getString(R.string.records_state));
+            holder.bt_state.setBackgroundResource(R.color.color_records_state);
+            holder.bt_state.setTextColor(parent.getContext().getResources().getColor(R.color.color_white));
+        }
 
         // The click listener needs a final reference to this row's holder.
         final ViewHolder finalHolder = holder;
