@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,8 @@ import com.raldemex.watch.activity.RecordsRemindActivity;
 import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.entity.RspMaintenConDo;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
+import com.raldemex.watch.fragment.RecordsSetChildFragment1;
+import com.raldemex.watch.fragment.RecordsSetChildFragment2;
 import com.raldemex.watch.testing.StubRunner;
 
 import org.junit.Test;
@@ -262,6 +266,42 @@ public class MaintenanceTest {
         items.getChildAt(0).findViewById(R.id.bt_state).performClick();
         assertEquals(creater.getString(R.string.records_state), text(items.getChildAt(0), R.id.bt_state));
         assertEquals("1", RecordsCreaterActivity.dataList.get(0).getFlg());
+    }
+
+    @Test
+    public void sundayReminderIsNotStoredAsMonday() {
+        Session.login("admin", true, 1);
+        FragmentActivity remind = Robolectric.buildActivity(RecordsRemindActivity.class).setup().get();
+        View week = Screens.tab(remind, 0, RecordsSetChildFragment1.class);
+        ((Spinner) week.findViewById(R.id.records_set_11)).setSelection(6);
+        assertEquals("0", str(saveReminder(week, "week"), "weekDay"));
+    }
+
+    @Test
+    public void reminderSavedWithOnlyOnceCheckedIsNotRepeated() {
+        Session.login("admin", true, 1);
+        FragmentActivity remind = Robolectric.buildActivity(RecordsRemindActivity.class).setup().get();
+        View month = Screens.tab(remind, 1, RecordsSetChildFragment2.class);
+        assertTrue(((CheckBox) month.findViewById(R.id.cb_records_checkBox)).isChecked());
+        assertEquals("0", str(saveReminder(month, "month"), "repeat"));
+        remind = Robolectric.buildActivity(RecordsRemindActivity.class).setup().get();
+        assertEquals("0", str(saveReminder(Screens.tab(remind, 0, RecordsSetChildFragment1.class), "week"), "repeat"));
+    }
+
+    /** Saves the reminder page with a time of day and hands back run 1's stored reminder of the type. */
+    private static JsonObject saveReminder(View page, String type) {
+        ((TextView) page.findViewById(R.id.records_set_1)).setText("08:30");
+        page.findViewById(R.id.bt_submit).performClick();
+        settle();
+        assertTrue(((Activity) page.getContext()).isFinishing());
+        synchronized (DATA) {
+            for (JsonElement e : DATA.section("reminders")) {
+                if (str(e.getAsJsonObject(), "runId").equals("1") && str(e.getAsJsonObject(), "type").equals(type)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no " + type + " reminder");
     }
 
     private static boolean isWeek(JsonObject r) {

@@ -49,10 +49,10 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 	private Button bt_submit; // 保存
 
 	/**
-	 * Sent as "repeat". A checked box sends 0 and an unchecked box sends 1. setChecked at start
-	 * fires no click, so the value stays 1 until the box is first tapped.
+	 * Sent as "repeat". A checked box sends 0 and an unchecked box sends 1. The box starts
+	 * checked, so the value starts at 0.
 	 */
-	private int ischeck = 1;
+	private int ischeck = 0;
 
 	private LinearLayout ll_records_date;
 	private Spinner records_set_11;
@@ -154,10 +154,10 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 			jo.put("type", "week");
 			jo.put("repeat", ischeck);
 			jo.put("remindText", et_records_edit.getText().toString().trim());
-			// Positions 0 to 5 send weekDay 1 to 6. Position 6 also sends 1.
+			// Positions 0 to 5 (Monday to Saturday) send weekDay 1 to 6. Position 6 (Sunday) sends 0.
 			int weekDay=1;
 			if(records_set_11.getSelectedItemPosition()==6){
-				weekDay=1;
+				weekDay=0;
 			}else{
 				weekDay=(records_set_11.getSelectedItemPosition()+1);
 			}

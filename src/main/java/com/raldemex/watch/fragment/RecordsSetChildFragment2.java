@@ -47,11 +47,10 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
     private EditText et_records_edit;
     private Button bt_submit;
     /**
-     * Sent as "repeat". It starts at 1, and the checkbox is set checked in initEvent without a
-     * click, so the value stays 1 until the first tap. After that, each tap sends 0 when checked
-     * and 1 when unchecked.
+     * Sent as "repeat". It starts at 0, as the checkbox is set checked in initEvent. After that,
+     * each tap sends 0 when checked and 1 when unchecked.
      */
-    private int ischeck=1;
+    private int ischeck=0;
     private LinearLayout ll_records_date;
     private Spinner records_set_11;
     private ArrayAdapter<String> arr_adapter;
@@ -80,7 +79,7 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
         cb_records_checkBox.setOnClickListener(this);
         bt_submit.setOnClickListener(this);
 
-        // setChecked does not trigger the click listener, so ischeck keeps its initial value here.
+        // setChecked does not trigger the click listener; ischeck's initial value matches the check.
         cb_records_checkBox.setChecked(true);
         arr_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, monthList);
         //为适配器设置下拉列表下拉时的菜单样式。
