@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,8 +28,11 @@ import com.raldemex.watch.activity.MaintenRecordsDetailActivity;
 import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.entity.RspMaintenConDo;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
+import com.raldemex.watch.fragment.RecordsSetChildFragment1;
+import com.raldemex.watch.fragment.RecordsSetChildFragment2;
 import com.raldemex.watch.testing.StubRunner;
 
 import org.junit.Test;
@@ -46,6 +52,7 @@ import watcher.stub.Dates;
 
 import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,6 +225,83 @@ public class MaintenanceTest {
         LocalDateTime at = Dates.parse(str(stored, "timeStr"));
         assertEquals(LocalDate.now(), at.toLocalDate());
         assertEquals(time.getText().toString(), String.format("%02d:%02d", at.getHour(), at.getMinute()));
+    }
+
+    @Test
+    public void editSavedAgainAfterFailedSaveStoresEachItemOnce() throws Exception {
+        Session.login("admin", true, 1);
+        Activity host = Robolectric.buildActivity(MaintenRecordsActivity.class).setup().get();
+        ListView lv = tab(host, 2).findViewById(R.id.lv_list);
+        tap(lv, 0);
+        Activity edit = Robolectric.buildActivity(RecordsEdtActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        View save = edit.findViewById(R.id.title_right_text);
+        Replies.failing(AppSettings.FindUpdateHistoryApi, () -> {
+            save.performClick();
+            settle();
+        });
+        assertFalse(edit.isFinishing());
+        save.performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        int items = 0;
+        for (JsonElement system : DATA.find("maintenanceRecords", "id", ((RspMaintenRecordsDo) lv.getItemAtPosition(0)).getId())
+                .getAsJsonArray("systemList")) {
+            items += system.getAsJsonObject().getAsJsonArray("detailList").size();
+        }
+        assertEquals(((ListView) edit.findViewById(R.id.lv_list)).getCount(), items);
+    }
+
+    @Test
+    public void createdRecordRowKeepsItsStateWhenShownAgain() {
+        Session.login("admin", true, 1);
+        Activity creater = Robolectric.buildActivity(RecordsCreaterActivity.class,
+                new Intent().putExtra("MRDATA", "week").putExtra("type", 1)).setup().get();
+        settle();
+        ListView items = creater.findViewById(R.id.lv_list);
+        items.getChildAt(0).findViewById(R.id.bt_state).performClick();
+        ((BaseAdapter) items.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(creater.getString(R.string.records_state_1), text(items.getChildAt(0), R.id.bt_state));
+        items.getChildAt(0).findViewById(R.id.bt_state).performClick();
+        assertEquals(creater.getString(R.string.records_state), text(items.getChildAt(0), R.id.bt_state));
+        assertEquals("1", RecordsCreaterActivity.dataList.get(0).getFlg());
+    }
+
+    @Test
+    public void sundayReminderIsNotStoredAsMonday() {
+        Session.login("admin", true, 1);
+        FragmentActivity remind = Robolectric.buildActivity(RecordsRemindActivity.class).setup().get();
+        View week = Screens.tab(remind, 0, RecordsSetChildFragment1.class);
+        ((Spinner) week.findViewById(R.id.records_set_11)).setSelection(6);
+        assertEquals("0", str(saveReminder(week, "week"), "weekDay"));
+    }
+
+    @Test
+    public void reminderSavedWithOnlyOnceCheckedIsNotRepeated() {
+        Session.login("admin", true, 1);
+        FragmentActivity remind = Robolectric.buildActivity(RecordsRemindActivity.class).setup().get();
+        View month = Screens.tab(remind, 1, RecordsSetChildFragment2.class);
+        assertTrue(((CheckBox) month.findViewById(R.id.cb_records_checkBox)).isChecked());
+        assertEquals("0", str(saveReminder(month, "month"), "repeat"));
+        remind = Robolectric.buildActivity(RecordsRemindActivity.class).setup().get();
+        assertEquals("0", str(saveReminder(Screens.tab(remind, 0, RecordsSetChildFragment1.class), "week"), "repeat"));
+    }
+
+    /** Saves the reminder page with a time of day and hands back run 1's stored reminder of the type. */
+    private static JsonObject saveReminder(View page, String type) {
+        ((TextView) page.findViewById(R.id.records_set_1)).setText("08:30");
+        page.findViewById(R.id.bt_submit).performClick();
+        settle();
+        assertTrue(((Activity) page.getContext()).isFinishing());
+        synchronized (DATA) {
+            for (JsonElement e : DATA.section("reminders")) {
+                if (str(e.getAsJsonObject(), "runId").equals("1") && str(e.getAsJsonObject(), "type").equals(type)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no " + type + " reminder");
     }
 
     private static boolean isWeek(JsonObject r) {
