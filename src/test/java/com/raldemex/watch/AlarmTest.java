@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.raldemex.watch.activity.EquipmentAlarmActivity;
 import com.raldemex.watch.activity.EquipmentAlarmDetailActivity;
 import com.raldemex.watch.activity.EquipmentDetailActivity;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment1;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment2;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment3;
@@ -110,6 +111,20 @@ public class AlarmTest {
         assertTrue(rings.size() > 1 && rings.size() < all.size());
         expectRows(rows(rings, "en"), list);
         assertEquals("", text(tab, R.id.et_start_date));
+    }
+
+    @Test
+    public void historyLoadMoreThatFailsAsksForThatPageAgain() throws Exception {
+        View tab = tab(activity, 1, EquipAlarmChildFragment2.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        List<JsonObject> all = alarms(false, a -> true);
+        expectRows(rows(all.subList(0, 10), "en"), list);
+        Replies.failing(AppSettings.FindQueryAlarmHisApi, () -> {
+            pull(tab, -1);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        pull(tab, -1);
+        expectRows(rows(all, "en"), list);
     }
 
     @Test

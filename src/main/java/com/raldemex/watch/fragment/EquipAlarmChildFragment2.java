@@ -188,6 +188,10 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                     @Override
                     public void onFailure(OkHttpException e) {
                         ToastUtil.toast(getActivity(), e.getEmsg());
+                        // A failed load-more gives its page back, so the next pull asks for it again.
+                        if (page > 1) {
+                            EquipAlarmChildFragment2.this.page--;
+                        }
                         dialog.dismiss();
                     }
                 });

@@ -144,6 +144,10 @@ public class EquipAlarmChildFragment3 extends Fragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 ToastUtil.toast(getActivity(), failuer.getEmsg());
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) {
+                    EquipAlarmChildFragment3.this.page--;
+                }
                 dialog.dismiss();
             }
         });
