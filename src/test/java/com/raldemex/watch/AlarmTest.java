@@ -18,6 +18,7 @@ import com.raldemex.watch.activity.EquipmentAlarmActivity;
 import com.raldemex.watch.activity.EquipmentAlarmDetailActivity;
 import com.raldemex.watch.activity.EquipmentDetailActivity;
 import com.raldemex.watch.config.AppSettings;
+import com.raldemex.watch.entity.RspRiskListPageDo;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment1;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment2;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment3;
@@ -155,6 +156,28 @@ public class AlarmTest {
         String shown = shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromPath();
         assertArrayEquals(Files.readAllBytes(data.file(Data.str(risk, "fileNames").split(",")[0])),
                 Files.readAllBytes(Paths.get(shown)));
+    }
+
+    @Test
+    public void recycledRiskRowLosesTheWarningColours() throws Exception {
+        ListView list = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        int warn = -1, calm = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("1".equals(((RspRiskListPageDo) list.getAdapter().getItem(i)).getStatus())) {
+                warn = i;
+            } else {
+                calm = i;
+            }
+        }
+        assertTrue(warn >= 0 && calm >= 0);
+        View fresh = list.getAdapter().getView(calm, null, list);
+        View recycled = list.getAdapter().getView(calm, list.getAdapter().getView(warn, null, list), list);
+        assertEquals(fresh.findViewById(R.id.ll_linear).getBackground(), recycled.findViewById(R.id.ll_linear).getBackground());
+        for (int id : new int[]{R.id.item_alarm_1, R.id.item_alarm_2, R.id.item_alarm_3}) {
+            assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(),
+                    ((TextView) recycled.findViewById(id)).getCurrentTextColor());
+        }
     }
 
     /** Run 1's alarms still on or ended that pass the test, newest first. */

@@ -1,6 +1,7 @@
 package com.raldemex.watch.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,11 @@ public class WorkAlarmThreeAdapter extends BaseAdapter {
             holder.item_alarm_1.setTextColor(parent.getResources().getColor(R.color.colorAccent));
             holder.item_alarm_2.setTextColor(parent.getResources().getColor(R.color.colorAccent));
             holder.item_alarm_3.setTextColor(parent.getResources().getColor(R.color.colorAccent));
+        } else {
+            holder.ll_linear.setBackgroundResource(0);
+            holder.item_alarm_1.setTextColor(Color.parseColor("#333333"));
+            holder.item_alarm_2.setTextColor(Color.parseColor("#333333"));
+            holder.item_alarm_3.setTextColor(Color.parseColor("#333333"));
         }
         return convertView;
     }
