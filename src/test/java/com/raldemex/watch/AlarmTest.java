@@ -28,12 +28,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -51,6 +54,7 @@ import static com.raldemex.watch.Screens.tab;
 import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +133,18 @@ public class AlarmTest {
     }
 
     @Test
+    public void ringDialogHoldsNoScreenOnceItIsLeft() throws Exception {
+        WeakReference<Activity> left = leftAfterRingDialog();
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Replies.waitFor(() -> false, 1);
+        }
+        assertNull(left.get());
+    }
+
+    @Test
     public void riskDetailShowsItsFieldsAndPicture() throws Exception {
         ListView list = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
         List<String> names = new ArrayList<>();
@@ -178,6 +194,21 @@ public class AlarmTest {
             assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(),
                     ((TextView) recycled.findViewById(id)).getCurrentTextColor());
         }
+    }
+
+    /** Opens another alarm screen, opens and cancels its ring dialog, leaves the screen; the screen, weakly held. */
+    private static WeakReference<Activity> leftAfterRingDialog() throws Exception {
+        ActivityController<EquipmentAlarmActivity> screen = Robolectric.buildActivity(EquipmentAlarmActivity.class).setup();
+        View ring = tab(screen.get(), 1, EquipAlarmChildFragment2.class).findViewById(R.id.ll_ring);
+        await(() -> {
+            if (ShadowDialog.getLatestDialog().findViewById(R.id.numpick1) == null) {
+                ring.performClick();
+            }
+            return ShadowDialog.getLatestDialog().findViewById(R.id.numpick1) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        screen.pause().destroy();
+        return new WeakReference<>(screen.get());
     }
 
     /** Run 1's alarms still on or ended that pass the test, newest first. */

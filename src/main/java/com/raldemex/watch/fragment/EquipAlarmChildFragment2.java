@@ -393,11 +393,11 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
     }
 
     /**
-     * These are static, so building a new dialog overwrites them. The value listeners read
-     * whichever pickers were inflated last.
+     * Building a new dialog overwrites these. The value listeners read whichever pickers were
+     * inflated last.
      */
-    private static NumberPicker numpick1;
-    private static NumberPicker numpick2;
+    private NumberPicker numpick1;
+    private NumberPicker numpick2;
     private Button cancel_button, save_buttom;
     private Dialog dialog1;
 
