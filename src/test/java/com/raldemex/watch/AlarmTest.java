@@ -175,6 +175,20 @@ public class AlarmTest {
     }
 
     @Test
+    public void riskTabMadeAgainListsItsRisksFromTheFirstPage() throws Exception {
+        View tab = tab(activity, 2, EquipAlarmChildFragment3.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        List<String> risks = texts(list, R.id.item_alarm_1);
+        pull(tab, -1);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tab(activity, 0, EquipAlarmChildFragment1.class);
+        ListView again = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
+        assertTrue(again != list);
+        await(() -> risks.equals(texts(again, R.id.item_alarm_1)));
+    }
+
+    @Test
     public void recycledRiskRowLosesTheWarningColours() throws Exception {
         ListView list = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);

@@ -66,6 +66,7 @@ public class EquipAlarmChildFragment3 extends Fragment {
         // Results are appended to dataList, so it must be emptied before page 1 is requested, or
         // those rows would show twice.
         dataList.clear();
+        page = 1;
         getData(runId, page, size);
         //条目点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
