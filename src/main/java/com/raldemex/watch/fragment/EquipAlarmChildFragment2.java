@@ -99,6 +99,8 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
         runId = PreferencesUtils.getInt(getActivity(), Constant.RunId);
         dataList.clear();
         getData(runId, start1, end1, startRing, endRing, page, size);
+        myAdapter = new WorkAlarmTwoAdapter(dataList);
+        listView.setAdapter(myAdapter);
         // Rings are fetched once, when the view is built. The ring dialog works only from this
         // cached list.
         getRingData(runId);
@@ -121,6 +123,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 // first, or old rows would repeat.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(runId, start1, end1, startRing, endRing, page, size);
                 // The refresh indicator stops as soon as the request starts. The loading dialog
                 // covers the wait for the response.
@@ -177,8 +180,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                             // Appending is how pages build up. Every path that restarts at page 1
                             // clears dataList before calling this.
                             dataList.addAll(temp);
-                            myAdapter = new WorkAlarmTwoAdapter(dataList);
-                            listView.setAdapter(myAdapter);
+                            myAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -239,6 +241,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 // A search always starts again from page 1 with the current filters.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(runId, start1, end1, startRing, endRing, page, size);
                 break;
             case R.id.et_end_date:

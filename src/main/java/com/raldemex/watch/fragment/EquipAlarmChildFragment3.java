@@ -68,6 +68,8 @@ public class EquipAlarmChildFragment3 extends Fragment {
         dataList.clear();
         page = 1;
         getData(runId, page, size);
+        myAdapter = new WorkAlarmThreeAdapter(dataList);
+        listView.setAdapter(myAdapter);
         //条目点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -85,6 +87,7 @@ public class EquipAlarmChildFragment3 extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(runId, page, size);
                 // The refresh indicator closes as soon as the request is sent; the loading dialog
                 // covers the wait for the response.
@@ -130,10 +133,9 @@ public class EquipAlarmChildFragment3 extends Fragment {
                     List<RspRiskListPageDo> listVog = new ArrayList<>();
                     listVog = new Gson().fromJson(list, type);
                     dataList.addAll(listVog);
-                    // The adapter is rebuilt over the whole accumulated list, so every page loaded
-                    // so far stays visible.
-                    myAdapter = new WorkAlarmThreeAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    // The adapter shows the whole accumulated list, so every page loaded so far
+                    // stays visible.
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
