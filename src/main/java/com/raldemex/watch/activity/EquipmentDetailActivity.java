@@ -32,14 +32,14 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
         title_back.setOnClickListener(this);
         try {
             equip_alarm_1.setText(DateUtil.getDateFormatDate(rspCurrentAlarmDo.getStartTime()));
-            equip_alarm_2.setText(rspCurrentAlarmDo.getRing());
-            if (language.contains("zh")) {
-                equip_alarm_3.setText(rspCurrentAlarmDo.getZh());
-            } else {
-                equip_alarm_3.setText(rspCurrentAlarmDo.getEn());
-            }
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        equip_alarm_2.setText(rspCurrentAlarmDo.getRing());
+        if (language.contains("zh")) {
+            equip_alarm_3.setText(rspCurrentAlarmDo.getZh());
+        } else {
+            equip_alarm_3.setText(rspCurrentAlarmDo.getEn());
         }
 
     }

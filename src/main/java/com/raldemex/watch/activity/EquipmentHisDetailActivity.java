@@ -31,15 +31,15 @@ public class EquipmentHisDetailActivity extends BaseActivity implements View.OnC
         try {
             equip_alarm_1.setText(DateUtil.getDateFormatDate(rspQueryAlarmHisDo.getStartTime()));
             equip_alarm_11.setText(DateUtil.getDateFormatDate(rspQueryAlarmHisDo.getEndTime()));
-            equip_alarm_2.setText(rspQueryAlarmHisDo.getRing());
-
-            if (language.contains("zh")) {
-                equip_alarm_3.setText(rspQueryAlarmHisDo.getZh());
-            } else {
-                equip_alarm_3.setText(rspQueryAlarmHisDo.getEn());
-            }
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        equip_alarm_2.setText(rspQueryAlarmHisDo.getRing());
+
+        if (language.contains("zh")) {
+            equip_alarm_3.setText(rspQueryAlarmHisDo.getZh());
+        } else {
+            equip_alarm_3.setText(rspQueryAlarmHisDo.getEn());
         }
 
     }

@@ -58,10 +58,11 @@ public class WorkAlarmOneAdapter extends BaseAdapter {
         holder.item_alarm_2 = (TextView) convertView.findViewById(R.id.item_alarm_2);
         holder.item_alarm_3 = (TextView) convertView.findViewById(R.id.item_alarm_3);
 
-        // On ParseException the date field is left unchanged, and the other fields are still set.
+        // On ParseException the date field is left blank, and the other fields are still set.
         try {
             holder.item_alarm_1.setText(DateUtil.getDateFormatDate(rcad.getStartTime()));
         } catch (ParseException e) {
+            holder.item_alarm_1.setText("");
             e.printStackTrace();
         }
         holder.item_alarm_2.setText(rcad.getRing());

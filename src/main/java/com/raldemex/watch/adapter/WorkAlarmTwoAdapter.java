@@ -57,8 +57,10 @@ public class WorkAlarmTwoAdapter extends BaseAdapter {
         holder.item_alarm_11 = (TextView) convertView.findViewById(R.id.item_alarm_11);
         holder.item_alarm_2 = (TextView) convertView.findViewById(R.id.item_alarm_2);
         holder.item_alarm_3 = (TextView) convertView.findViewById(R.id.item_alarm_3);
-        // Both times sit in one try block. If the start time fails to parse, the end time is not
-        // set for this row either, and the trace is only printed.
+        // Both times sit in one try block. If the start time fails to parse, the end time is left
+        // blank for this row too, and the trace is only printed.
+        holder.item_alarm_1.setText("");
+        holder.item_alarm_11.setText("");
         try {
             holder.item_alarm_1.setText(DateUtil.getDateFormatDate(bean.getStartTime()));
             holder.item_alarm_11.setText(DateUtil.getDateFormatDate(bean.getEndTime()));
