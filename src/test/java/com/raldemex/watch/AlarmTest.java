@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.raldemex.watch.activity.EquipmentAlarmActivity;
 import com.raldemex.watch.activity.EquipmentAlarmDetailActivity;
 import com.raldemex.watch.activity.EquipmentDetailActivity;
+import com.raldemex.watch.config.AppSettings;
+import com.raldemex.watch.entity.RspRiskListPageDo;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment1;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment2;
 import com.raldemex.watch.fragment.EquipAlarmChildFragment3;
@@ -26,12 +28,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -49,6 +54,7 @@ import static com.raldemex.watch.Screens.tab;
 import static com.raldemex.watch.Screens.pull;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +119,32 @@ public class AlarmTest {
     }
 
     @Test
+    public void historyLoadMoreThatFailsAsksForThatPageAgain() throws Exception {
+        View tab = tab(activity, 1, EquipAlarmChildFragment2.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        List<JsonObject> all = alarms(false, a -> true);
+        expectRows(rows(all.subList(0, 10), "en"), list);
+        Replies.failing(AppSettings.FindQueryAlarmHisApi, () -> {
+            pull(tab, -1);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        pull(tab, -1);
+        expectRows(rows(all, "en"), list);
+    }
+
+    @Test
+    public void ringDialogHoldsNoScreenOnceItIsLeft() throws Exception {
+        WeakReference<Activity> left = leftAfterRingDialog();
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Replies.waitFor(() -> false, 1);
+        }
+        assertNull(left.get());
+    }
+
+    @Test
     public void riskDetailShowsItsFieldsAndPicture() throws Exception {
         ListView list = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
         List<String> names = new ArrayList<>();
@@ -140,6 +172,57 @@ public class AlarmTest {
         String shown = shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromPath();
         assertArrayEquals(Files.readAllBytes(data.file(Data.str(risk, "fileNames").split(",")[0])),
                 Files.readAllBytes(Paths.get(shown)));
+    }
+
+    @Test
+    public void riskTabMadeAgainListsItsRisksFromTheFirstPage() throws Exception {
+        View tab = tab(activity, 2, EquipAlarmChildFragment3.class);
+        ListView list = tab.findViewById(R.id.lv_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        List<String> risks = texts(list, R.id.item_alarm_1);
+        pull(tab, -1);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tab(activity, 0, EquipAlarmChildFragment1.class);
+        ListView again = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
+        assertTrue(again != list);
+        await(() -> risks.equals(texts(again, R.id.item_alarm_1)));
+    }
+
+    @Test
+    public void recycledRiskRowLosesTheWarningColours() throws Exception {
+        ListView list = tab(activity, 2, EquipAlarmChildFragment3.class).findViewById(R.id.lv_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        int warn = -1, calm = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("1".equals(((RspRiskListPageDo) list.getAdapter().getItem(i)).getStatus())) {
+                warn = i;
+            } else {
+                calm = i;
+            }
+        }
+        assertTrue(warn >= 0 && calm >= 0);
+        View fresh = list.getAdapter().getView(calm, null, list);
+        View recycled = list.getAdapter().getView(calm, list.getAdapter().getView(warn, null, list), list);
+        assertEquals(fresh.findViewById(R.id.ll_linear).getBackground(), recycled.findViewById(R.id.ll_linear).getBackground());
+        for (int id : new int[]{R.id.item_alarm_1, R.id.item_alarm_2, R.id.item_alarm_3}) {
+            assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(),
+                    ((TextView) recycled.findViewById(id)).getCurrentTextColor());
+        }
+    }
+
+    /** Opens another alarm screen, opens and cancels its ring dialog, leaves the screen; the screen, weakly held. */
+    private static WeakReference<Activity> leftAfterRingDialog() throws Exception {
+        ActivityController<EquipmentAlarmActivity> screen = Robolectric.buildActivity(EquipmentAlarmActivity.class).setup();
+        View ring = tab(screen.get(), 1, EquipAlarmChildFragment2.class).findViewById(R.id.ll_ring);
+        await(() -> {
+            if (ShadowDialog.getLatestDialog().findViewById(R.id.numpick1) == null) {
+                ring.performClick();
+            }
+            return ShadowDialog.getLatestDialog().findViewById(R.id.numpick1) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        screen.pause().destroy();
+        return new WeakReference<>(screen.get());
     }
 
     /** Run 1's alarms still on or ended that pass the test, newest first. */

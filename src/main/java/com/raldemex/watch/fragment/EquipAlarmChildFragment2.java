@@ -99,6 +99,8 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
         runId = PreferencesUtils.getInt(getActivity(), Constant.RunId);
         dataList.clear();
         getData(runId, start1, end1, startRing, endRing, page, size);
+        myAdapter = new WorkAlarmTwoAdapter(dataList);
+        listView.setAdapter(myAdapter);
         // Rings are fetched once, when the view is built. The ring dialog works only from this
         // cached list.
         getRingData(runId);
@@ -121,6 +123,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 // first, or old rows would repeat.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(runId, start1, end1, startRing, endRing, page, size);
                 // The refresh indicator stops as soon as the request starts. The loading dialog
                 // covers the wait for the response.
@@ -177,8 +180,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                             // Appending is how pages build up. Every path that restarts at page 1
                             // clears dataList before calling this.
                             dataList.addAll(temp);
-                            myAdapter = new WorkAlarmTwoAdapter(dataList);
-                            listView.setAdapter(myAdapter);
+                            myAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -188,6 +190,10 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                     @Override
                     public void onFailure(OkHttpException e) {
                         ToastUtil.toast(getActivity(), e.getEmsg());
+                        // A failed load-more gives its page back, so the next pull asks for it again.
+                        if (page > 1) {
+                            EquipAlarmChildFragment2.this.page--;
+                        }
                         dialog.dismiss();
                     }
                 });
@@ -235,6 +241,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 // A search always starts again from page 1 with the current filters.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(runId, start1, end1, startRing, endRing, page, size);
                 break;
             case R.id.et_end_date:
@@ -389,11 +396,11 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
     }
 
     /**
-     * These are static, so building a new dialog overwrites them. The value listeners read
-     * whichever pickers were inflated last.
+     * Building a new dialog overwrites these. The value listeners read whichever pickers were
+     * inflated last.
      */
-    private static NumberPicker numpick1;
-    private static NumberPicker numpick2;
+    private NumberPicker numpick1;
+    private NumberPicker numpick2;
     private Button cancel_button, save_buttom;
     private Dialog dialog1;
 

@@ -66,7 +66,10 @@ public class EquipAlarmChildFragment3 extends Fragment {
         // Results are appended to dataList, so it must be emptied before page 1 is requested, or
         // those rows would show twice.
         dataList.clear();
+        page = 1;
         getData(runId, page, size);
+        myAdapter = new WorkAlarmThreeAdapter(dataList);
+        listView.setAdapter(myAdapter);
         //条目点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -84,6 +87,7 @@ public class EquipAlarmChildFragment3 extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(runId, page, size);
                 // The refresh indicator closes as soon as the request is sent; the loading dialog
                 // covers the wait for the response.
@@ -129,10 +133,9 @@ public class EquipAlarmChildFragment3 extends Fragment {
                     List<RspRiskListPageDo> listVog = new ArrayList<>();
                     listVog = new Gson().fromJson(list, type);
                     dataList.addAll(listVog);
-                    // The adapter is rebuilt over the whole accumulated list, so every page loaded
-                    // so far stays visible.
-                    myAdapter = new WorkAlarmThreeAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    // The adapter shows the whole accumulated list, so every page loaded so far
+                    // stays visible.
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -144,6 +147,10 @@ public class EquipAlarmChildFragment3 extends Fragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 ToastUtil.toast(getActivity(), failuer.getEmsg());
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) {
+                    EquipAlarmChildFragment3.this.page--;
+                }
                 dialog.dismiss();
             }
         });
