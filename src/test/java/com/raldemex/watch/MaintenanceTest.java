@@ -25,6 +25,7 @@ import com.raldemex.watch.activity.MaintenRecordsDetailActivity;
 import com.raldemex.watch.activity.RecordsCreaterActivity;
 import com.raldemex.watch.activity.RecordsEdtActivity;
 import com.raldemex.watch.activity.RecordsRemindActivity;
+import com.raldemex.watch.config.AppSettings;
 import com.raldemex.watch.entity.RspMaintenConDo;
 import com.raldemex.watch.entity.RspMaintenRecordsDo;
 import com.raldemex.watch.testing.StubRunner;
@@ -70,6 +71,53 @@ public class MaintenanceTest {
         JsonObject content = DATA.find("maintenanceContent", "objId", ((RspMaintenConDo) lv.getItemAtPosition(1)).getObjId());
         assertEquals(str(DATA.run(1).getAsJsonObject("project"), "projName"), text(detail, R.id.mainben_part_1));
         assertEquals(content.getAsJsonArray("mtncDetailList").size(), ((ListView) detail.findViewById(R.id.lv_list)).getCount());
+    }
+
+    @Test
+    public void weekTabShowsItsFirstPageWhenItsViewIsMadeAgain() {
+        Session.login("viewer", false, 1);
+        Activity host = Robolectric.buildActivity(MaintenRecordsActivity.class).setup().get();
+        pull(tab(host, 3), -1);
+        settle();
+        tab(host, 0);
+        ListView lv = tab(host, 3).findViewById(R.id.lv_list);
+        assertEquals(10, lv.getCount());
+    }
+
+    @Test
+    public void weekTabKeepsItsPlaceWhenItLoadsMore() {
+        Session.login("viewer", false, 1);
+        View tab = tab(Robolectric.buildActivity(MaintenRecordsActivity.class).setup().get(), 3);
+        pull(tab, -1);
+        settle();
+        assertTrue(((ListView) tab.findViewById(R.id.lv_list)).getFirstVisiblePosition() > 0);
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedForAgainByTheNextPull() throws Exception {
+        Session.login("viewer", false, 1);
+        View tab = tab(Robolectric.buildActivity(MaintenRecordsActivity.class).setup().get(), 3);
+        Replies.failing(AppSettings.FindMaintenHistoryListApi, () -> {
+            pull(tab, -1);
+            settle();
+        });
+        pull(tab, -1);
+        settle();
+        assertEquals(count("maintenanceRecords", MaintenanceTest::isWeek), ((ListView) tab.findViewById(R.id.lv_list)).getCount());
+    }
+
+    @Test
+    public void refreshingListLaysOutWhileTheReplyIsOnItsWay() {
+        Session.login("viewer", false, 1);
+        View tab = tab(Robolectric.buildActivity(MaintenRecordsActivity.class).setup().get(), 5);
+        ListView lv = tab.findViewById(R.id.lv_list);
+        synchronized (DATA) {
+            pull(tab, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, lv.getCount());
+        }
+        settle();
+        assertEquals(count("maintenanceRecords", r -> str(r, "runId").equals("1") && str(r, "type").equals("quarter")), lv.getCount());
     }
 
     @Test

@@ -126,7 +126,10 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
         initListener();
 
 
+        page = 1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         // initEvent runs once per view creation and starts the first fetch with the initial
         // filters and page 1.
         getData(name, type, start1, end1, start, end, page, size);
@@ -153,6 +156,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
                 // Reset before clearing because getData appends to dataList.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(name, type, start1, end1, start, end, page, size);
                 // Ends the pull animation at once; the loading dialog then covers the request
                 // still in flight.
@@ -178,7 +182,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
 
     /**
      * Posts one page of history for the stored run id with the given filters. On success the rows
-     * are appended to dataList and the adapter is rebuilt, so callers wanting a fresh list must
+     * are appended to dataList and the adapter is notified, so callers wanting a fresh list must
      * reset page to 1 and clear dataList first. Empty filter strings are sent as they are.
      */
     private void getData(String name, String type, String start1, String end1, String starta, String enda, int pageIn, int sizeIn) {
@@ -210,8 +214,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
                     Gson gson = new Gson();
                     list = gson.fromJson(json, type);
                     dataList.addAll(list);
-                    myAdapter = new MaintenRecordsChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -223,7 +226,11 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
             @Override
             public void onFailure(OkHttpException failuer) {
                 ToastUtil.toast(getActivity(), failuer.getEmsg());
-                // The failure path leaves dataList and page unchanged.
+                // The failure path leaves dataList unchanged, and a failed load-more gives its
+                // page back so the next pull-up asks for it again.
+                if (pageIn > 1) {
+                    page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -261,6 +268,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
             case R.id.bt_submit:
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 // All four conversions share one try, so a parse failure leaves that filter and
                 // every later one holding its value from the previous search.
                 try {
@@ -396,6 +404,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
         if (requestCode == code) {
             page = 1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             getData(name, type, start1, end1, start, end, page, size);
         }
     }

@@ -133,7 +133,10 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
         records_one_33.setOnClickListener(this);
         initListener();
 
+        page = 1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         // The first load runs with every filter empty.
         getData(name, type, start1, end1, start, end, page, size);
 
@@ -163,6 +166,7 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
                 // the old rows, because getData only appends.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(name, type, start1, end1, start, end, page, size);
                 myrefersh.finishRefresh();
             }
@@ -187,7 +191,7 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
 
     /**
      * Posts the filters as a JSON body. On success it appends the parsed "list" array to dataList
-     * and rebinds the adapter. Callers that start over must clear dataList first. Empty filter
+     * and notifies the adapter. Callers that start over must clear dataList first. Empty filter
      * strings are sent as they are.
      */
     private void getData(String name, String type, String start1, String end1, String start, String end, int page,
@@ -218,22 +222,23 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
 
                     JSONObject jsonObject = new JSONObject(String.valueOf(responseObj));
                     // The response must carry "list" as a JSON array. If the key is missing, the
-                    // JSONException is caught, no rows are added, and the dialog is still
-                    // dismissed below.
+                    // JSONException is caught, no rows are added, a load-more gives its page back,
+                    // and the dialog is still dismissed below.
                     String s = jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
                     List<RspMaintenRecordsDo> dataItems = new ArrayList<>();
                     Gson gson = new Gson();
                     dataItems = gson.fromJson(s, listType);
-                    // Rows accumulate across pages, and a new adapter is built over the whole list
-                    // each time.
+                    // Rows accumulate across pages in the list the adapter already shows.
                     dataList.addAll(dataItems);
-                    myAdapter = new MaintenRecordsChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        MaintenRecordsChildFragment2.this.page--;
+                    }
                 }
                 dialog.dismiss();
             }
@@ -241,6 +246,10 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
             @Override
             public void onFailure(OkHttpException failuer) {
                 ToastUtil.toast(getActivity(), failuer.getEmsg());
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    MaintenRecordsChildFragment2.this.page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -280,6 +289,7 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
                 // 点击搜索
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 try {
                     // A blank field sends "" for that bound. The two date fields go through
                     // dealDateFormatReverse, and the two time fields go through
@@ -413,6 +423,7 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
         if (requestCode == code) {
             page = 1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             getData(name, type, start1, end1, start, end, page, size);
         }
     }

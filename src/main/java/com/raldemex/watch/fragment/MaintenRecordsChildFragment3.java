@@ -124,7 +124,10 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
         records_one_33.setOnClickListener(this);
         initListener();
 //查找列表
+        page=1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         getData(name,type,start1,end1,start,end,page,size);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -148,6 +151,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
             public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(name,type,start1,end1,start,end,page,size);
                 // Like load-more, the refresh indicator stops right after the request is sent, not
                 // when data arrives.
@@ -203,11 +207,9 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
                     Gson gson = new Gson();
                     al = gson.fromJson(Data, listType);
                     dataList.addAll(al);
-                    // The adapter is rebuilt over the whole accumulated dataList on every
-                    // response. The list rows and the click positions therefore always index the
-                    // same list.
-                    myAdapter = new MaintenRecordsChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    // The one adapter shows the whole accumulated dataList. The list rows and the
+                    // click positions therefore always index the same list.
+                    myAdapter.notifyDataSetChanged();
                 }catch (JSONException e) {
                      e.printStackTrace();
                  }
@@ -216,6 +218,10 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
             @Override
             public void onFailure(OkHttpException failuer) {
                 ToastUtil.toast(getActivity(),failuer.getEmsg());
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page>1){
+                    MaintenRecordsChildFragment3.this.page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -337,6 +343,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
                 // A new search always starts again from page 1 with an empty list.
                 page=1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 try{
                     // Each empty field sends "" so the server ignores that bound. If a
                     // ParseException is thrown, conversion stops at that field, and it and the
@@ -385,6 +392,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
         if (requestCode==code){
             page=1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             getData(name,type,start1,end1,start,end,page,size);
         }
     }

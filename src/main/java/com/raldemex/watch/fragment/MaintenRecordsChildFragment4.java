@@ -136,7 +136,10 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
         records_one_3.setOnClickListener(this);
         records_one_33.setOnClickListener(this);
         initListener();
+        page = 1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         getData( name,type,start1,end1,start,end,page,size);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -158,6 +161,7 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData( name,type,start1,end1,start,end,page,size);
                 // The spinner stops right away without waiting for the response. The loading
                 // dialog from getData shows progress instead.
@@ -212,10 +216,9 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
                     Gson gson = new Gson();
                     dataList1 = gson.fromJson(list, listType);
                     dataList.addAll(dataList1);
-                    // A new adapter is built over the shared dataList on every successful
-                    // response.
-                    myAdapter = new MaintenRecordsChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    // The adapter over the shared dataList is told of the new rows, so the list
+                    // keeps its scroll position.
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -226,6 +229,10 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
             @Override
             public void onFailure(final OkHttpException failuer) {
                 ToastUtil.toast(getActivity(), failuer.getEmsg());
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    MaintenRecordsChildFragment4.this.page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -260,6 +267,7 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
             case R.id.bt_submit:
                 page =1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 try {
                     // A blank input clears that filter. Otherwise the displayed date is turned
                     // into the request format.
@@ -396,6 +404,7 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
         if (requestCode == code){
             page = 1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             getData( name,type,start1,end1,start,end,page,size);
         }
     }

@@ -128,7 +128,10 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
         records_one_33.setOnClickListener(this);
 
         initListener();
+        page = 1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         getData(name, type, start1, end1, start, end, page, size);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -154,6 +157,7 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(name, type, start1, end1, start, end, page, size);
                 // The indicator stops as soon as the request is sent. The loading dialog covers
                 // the actual wait.
@@ -215,10 +219,9 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
                     // dataList before asking for the first page, while load-more keeps the earlier
                     // pages.
                     dataList.addAll(simpleBeans);
-                    // A new adapter is set on every response, so the list always reflects the
+                    // The adapter is notified on every response, so the list always reflects the
                     // whole of dataList.
-                    myAdapter = new MaintenRecordsChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -228,6 +231,10 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
             @Override
             public void onFailure(OkHttpException emsg) {
                 ToastUtil.toast(getActivity(), emsg.getEmsg());
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    MaintenRecordsChildFragment5.this.page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -262,6 +269,7 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
             case R.id.bt_submit:
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 try {
                     // An empty field sends "" for that filter. The creation-date fields use
                     // dealDateFormatReverse, and the second pair below uses
@@ -407,6 +415,7 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
         if (requestCode == code) {
             page = 1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             getData(name, type, start1, end1, start, end, page, size);
         }
     }

@@ -140,7 +140,10 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
         initListener();
         // Every successful response appends to dataList, so it is emptied before the first page is
         // requested.
+        page = 1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         getData(name,type,start1,end1,start,end,page,size);
         //点击条目
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -166,6 +169,7 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
                 // before requesting.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(name,type,start1,end1,start,end,page,size);
                 myrefersh.finishRefresh();
             }
@@ -220,11 +224,10 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
                     }.getType();
                     List<RspMaintenRecordsDo> dataList = new ArrayList<>();
                     dataList = new Gson().fromJson(dataString, listType);
-                    // Adds this page to everything already loaded. The new adapter is then built
-                    // over the whole accumulated list.
+                    // Adds this page to everything already loaded. The adapter over the whole
+                    // accumulated list is then notified.
                     MaintenRecordsChildFragment6.this.dataList.addAll(dataList);
-                    myAdapter = new MaintenRecordsChildOneAdapter(MaintenRecordsChildFragment6.this.dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -234,6 +237,10 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
             @Override
             public void onFailure(OkHttpException failuer) {
                 ToastUtil.toast(getActivity(), failuer.getEmsg());
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    MaintenRecordsChildFragment6.this.page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -270,6 +277,7 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
                 // A new filter starts again from page 1 with an empty list.
                 page=1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                // A ParseException skips the remaining conversions. Those fields keep their earlier
                // values, and the request below is still sent.
                try {
@@ -403,6 +411,7 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
         if(requestCode==code){
             page = 1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             // Reuses the last submitted filters, not whatever is currently typed in the drawer.
             getData(name,type,start1,end1,start,end,page,size);
         }

@@ -70,8 +70,8 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
     private MaintenRecordsChildOneAdapter myAdapter;
     private List<RspMaintenRecordsDo> dataList = new ArrayList<>();
     /**
-     * Paging starts at page 1 and asks for 10 records per request. The refresh and submit handlers
-     * set page back to 1.
+     * Paging starts at page 1 and asks for 10 records per request. The first load, refresh, submit
+     * and the return from the create screen set page back to 1.
      */
     private int page = 1, size = 10;
     /**
@@ -121,7 +121,10 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
         records_one_33.setOnClickListener(this);
         initListener();
         // onSuccess appends to dataList, so the list is emptied before the first request.
+        page = 1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         getData(name, type, start1, end1, start, end, page, size);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -147,6 +150,7 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
                 // what is already there.
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(name, type, start1, end1, start, end, page, size);
                 // The pull indicator ends as soon as the request is sent, not when it finishes.
                 // The loading dialog covers the wait instead.
@@ -170,7 +174,7 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
 
     /**
      * Sends every filter together with the runId kept in preferences. The results are appended to
-     * dataList and the list view is rebound to it.
+     * dataList and the list view's adapter is notified.
      */
     private void getData(String mtncBy, String recordType, String startDate1, String endDate1, String startDate, String endDate, int pageNum, int pageSize) {
         JSONObject json = new JSONObject();
@@ -207,10 +211,12 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
                     // New records are appended, so any caller wanting a fresh result set must
                     // clear dataList first.
                     dataList.addAll(list);
-                    myAdapter = new MaintenRecordsChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageNum > 1) {
+                        page--;
+                    }
                 }
                 dialog.dismiss();
             }
@@ -218,6 +224,10 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
             @Override
             public void onFailure(OkHttpException reqExcepiton) {
                 ToastUtil.toast(getActivity(), reqExcepiton.getEmsg());
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (pageNum > 1) {
+                    page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -230,6 +240,7 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
             case R.id.bt_submit:
                 page = 1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 // If one date fails to parse, the fields after it keep their earlier values, and
                 // the request below is still sent.
                 try {
@@ -392,6 +403,7 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
         if (requestCode == code) {
             page = 1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             getData(name, type, start1, end1, start, end, page, size);
         }
     }

@@ -64,8 +64,8 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
     private ListView listView;
     private List<RspMaintenRecordsDo> dataList=new ArrayList<>();
     /**
-     * page starts at 1. Refresh, filter submit and return from the create screen reset it to 1;
-     * only load-more increments it.
+     * page starts at 1. The first load, refresh, filter submit and return from the create screen
+     * reset it to 1; only load-more increments it.
      */
     private int page=1;
     private int size=10;
@@ -141,7 +141,10 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
         records_one_33.setOnClickListener(this);
         //Drawer监听
         initListener();
+        page=1;
         dataList.clear();
+        myAdapter = new MaintenRecordsChildOneAdapter(dataList);
+        listView.setAdapter(myAdapter);
         getData(name,type,start1,end1,start,end,page,size);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -167,6 +170,7 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
                 // replaces.
                 page=1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData(name,type,start1,end1,start,end,page,size);
                 myrefersh.finishRefresh();
             }
@@ -229,10 +233,9 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
                     Gson gson = new Gson();
                     rspMaintenRecordsDos = gson.fromJson(s, type);
                     dataList.addAll(rspMaintenRecordsDos);
-                    // A new adapter over the whole dataList is set after every page, so the list
+                    // The adapter over the whole dataList is notified after every page, so the list
                     // shows every page loaded so far.
-                    myAdapter = new MaintenRecordsChildOneAdapter(dataList);
-                    listView.setAdapter(myAdapter);
+                    myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -242,6 +245,10 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
             @Override
             public void onFailure(OkHttpException reasonObj) {
                 ToastUtil.toast(getActivity(), reasonObj.getEmsg());
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page>1){
+                    MaintenRecordsChildFragment8.this.page--;
+                }
                 dialog.dismiss();
             }
         });
@@ -368,6 +375,7 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
                 // results.
                 page=1;
                 dataList.clear();
+                myAdapter.notifyDataSetChanged();
                 // A ParseException stops the remaining conversions. Bounds already converted take
                 // their new value, later ones keep the previous filter, and the request is still
                 // sent.
@@ -423,6 +431,7 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
         if(requestCode==code){
             page=1;
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
             getData(name,type,start1,end1,start,end,page,size);
         }
 
