@@ -61,12 +61,13 @@ public class MaintenConAdapter extends BaseAdapter {
         // Columns: data value, name, then creation time.
         holder.item_maincon_1.setText(rmcd.getDataValue());
         holder.item_maincon_2.setText(rmcd.getName());
-        // If createTime fails to parse, the trace is printed and the third column keeps whatever
-        // text the recycled row already had.
+        // If createTime fails to parse, the trace is printed and the third column is left blank
+        // rather than keeping the recycled row's text.
         try {
             holder.item_maincon_3.setText(DateUtil.getDateFormatDate(rmcd.getCreateTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.item_maincon_3.setText("");
         }
         return convertView;
     }

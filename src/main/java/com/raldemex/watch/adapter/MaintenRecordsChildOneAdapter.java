@@ -60,8 +60,10 @@ public class MaintenRecordsChildOneAdapter extends BaseAdapter {
         holder.item_records_one_3 = (TextView) convertView.findViewById(R.id.item_records_one_3);
         // Set outside the try so the maintainer name shows even when a date fails to parse.
         holder.item_records_one_2.setText(rmrd.getMtncBy());
-        // Both dates share one try. If date fails to parse, the creation time is skipped too and
-        // keeps the recycled row's old text.
+        // Both dates share one try. If date fails to parse, the creation time is skipped too; both
+        // start blank, so neither keeps the recycled row's old text.
+        holder.item_records_one_1.setText("");
+        holder.item_records_one_3.setText("");
         try {
             holder.item_records_one_1.setText(DateUtil.getDateFormatReverse(rmrd.getDate()));
             holder.item_records_one_3.setText(DateUtil.getDateFormatDate(rmrd.getCreateTime()));
