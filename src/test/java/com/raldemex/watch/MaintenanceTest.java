@@ -107,7 +107,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void refreshingListLaysOutWhileTheReplyIsOnItsWay() {
+    public void refreshedListShowsNoRowsWhileTheReplyIsOnItsWay() {
         Session.login("viewer", false, 1);
         View tab = tab(Robolectric.buildActivity(MaintenRecordsActivity.class).setup().get(), 5);
         ListView lv = tab.findViewById(R.id.lv_list);
