@@ -221,7 +221,7 @@ public class AlarmTest {
             return ShadowDialog.getLatestDialog().findViewById(R.id.numpick1) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        screen.pause().destroy();
+        screen.pause().stop().destroy();
         return new WeakReference<>(screen.get());
     }
 

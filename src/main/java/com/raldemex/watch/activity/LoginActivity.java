@@ -146,7 +146,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Log.e("错误信息", String.valueOf(e.getMessage()));
                         dialog.dismiss();
                         ToastUtil.toast(LoginActivity.this, e.getMessage());
+                        return;
                     }
+                    finish();
                 }
 
                 @Override

@@ -65,9 +65,9 @@ public class PartComsumeChildOneAdapter extends BaseAdapter {
             holder.item_records_one_3.setTextColor(parent.getResources().getColor(R.color.colorAccent));
         } else {
             holder.ll_linear.setBackgroundResource(0);
-            holder.item_records_one_1.setTextColor(0xFF333333);
-            holder.item_records_one_2.setTextColor(0xFF333333);
-            holder.item_records_one_3.setTextColor(0xFF333333);
+            holder.item_records_one_1.setTextColor(parent.getResources().getColor(R.color.color_text_row));
+            holder.item_records_one_2.setTextColor(parent.getResources().getColor(R.color.color_text_row));
+            holder.item_records_one_3.setTextColor(parent.getResources().getColor(R.color.color_text_row));
         }
         return convertView;
     }

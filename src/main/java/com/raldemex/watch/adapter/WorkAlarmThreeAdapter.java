@@ -1,7 +1,6 @@
 package com.raldemex.watch.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +75,9 @@ public class WorkAlarmThreeAdapter extends BaseAdapter {
             holder.item_alarm_3.setTextColor(parent.getResources().getColor(R.color.colorAccent));
         } else {
             holder.ll_linear.setBackgroundResource(0);
-            holder.item_alarm_1.setTextColor(Color.parseColor("#333333"));
-            holder.item_alarm_2.setTextColor(Color.parseColor("#333333"));
-            holder.item_alarm_3.setTextColor(Color.parseColor("#333333"));
+            holder.item_alarm_1.setTextColor(parent.getResources().getColor(R.color.color_text_row));
+            holder.item_alarm_2.setTextColor(parent.getResources().getColor(R.color.color_text_row));
+            holder.item_alarm_3.setTextColor(parent.getResources().getColor(R.color.color_text_row));
         }
         return convertView;
     }
