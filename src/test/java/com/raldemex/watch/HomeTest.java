@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +25,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import watcher.stub.Data;
 import watcher.stub.Dates;
 import watcher.stub.HomeApi;
-import watcher.stub.StubServer;
 
 import static com.raldemex.watch.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,23 +43,19 @@ public class HomeTest {
         Session.login("admin", true, 2);
         // the statistics reply waits until the state reply is shown
         AtomicBoolean stateShown = new AtomicBoolean();
-        String path = URI.create(AppSettings.FindGetHomeDataApi).getPath();
-        StubServer.Handler[] statistics = new StubServer.Handler[1];
-        statistics[0] = StubRunner.SERVER.route(path, req -> {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
+        Activity main = screen.get();
+        Replies.routing(AppSettings.FindGetHomeDataApi, statistics -> req -> {
             while (!stateShown.get()) {
                 DATA.wait(50);
             }
-            return statistics[0].handle(req);
-        });
-        Activity main;
-        try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            return statistics.handle(req);
+        }, () -> {
+            screen.setup();
             waitFor(() -> !text(main, R.id.home_part6_3).isEmpty(), 100);
             stateShown.set(true);
             waitFor(() -> text(main, R.id.home_part6_2).contains("h /"), 100);
-        } finally {
-            StubRunner.SERVER.route(path, statistics[0]);
-        }
+        });
 
         JsonObject run;
         double yesterdayJJ = 0;

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -50,7 +49,6 @@ import java.util.List;
 
 import watcher.stub.Data;
 import watcher.stub.Dates;
-import watcher.stub.StubServer;
 
 import static com.raldemex.watch.Replies.await;
 import static com.raldemex.watch.Replies.fetch;
@@ -283,18 +281,11 @@ public class PartsTest {
 
     /** Runs step while the stand-in's reply from url's path carries value under key. */
     private static void replying(String url, String key, String value, Replies.Step step) throws Exception {
-        String path = URI.create(url).getPath();
-        StubServer.Handler[] real = new StubServer.Handler[1];
-        real[0] = StubRunner.SERVER.route(path, req -> {
-            JsonObject reply = (JsonObject) real[0].handle(req);
+        Replies.routing(url, real -> req -> {
+            JsonObject reply = (JsonObject) real.handle(req);
             reply.addProperty(key, value);
             return reply;
-        });
-        try {
-            step.run();
-        } finally {
-            StubRunner.SERVER.route(path, real[0]);
-        }
+        }, step);
     }
 
     /** Names of run 1's parts in the stock state the list's filter means (1 takes 2 too), in data order. */

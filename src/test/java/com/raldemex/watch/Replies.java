@@ -11,6 +11,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import watcher.stub.Refusal;
 import watcher.stub.StubServer;
@@ -52,18 +53,27 @@ public final class Replies {
     }
 
     /**
-     * Runs step while the stand-in server fails every call to url's path (an HTTP 500, which the app
-     * takes as a failed request), then gives the path its handler back.
+     * Runs step while the stand-in server answers url's path with what wrap makes of the path's own
+     * handler, then gives the path its own handler back.
      */
-    public static void failing(String url, Step step) throws Exception {
+    public static void routing(String url, UnaryOperator<StubServer.Handler> wrap, Step step) throws Exception {
         String path = URI.create(url).getPath();
-        StubServer.Handler real = StubRunner.SERVER.route(path, req -> {
-            throw new Refusal(500, "down", 500);
-        });
+        StubServer.Handler[] real = new StubServer.Handler[1];
+        real[0] = StubRunner.SERVER.route(path, req -> wrap.apply(real[0]).handle(req));
         try {
             step.run();
         } finally {
-            StubRunner.SERVER.route(path, real);
+            StubRunner.SERVER.route(path, real[0]);
         }
+    }
+
+    /**
+     * Runs step while the stand-in server fails every call to url's path (an HTTP 500, which the app
+     * takes as a failed request).
+     */
+    public static void failing(String url, Step step) throws Exception {
+        routing(url, real -> req -> {
+            throw new Refusal(500, "down", 500);
+        }, step);
     }
 }
