@@ -73,7 +73,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             cb_keeppwd_checkbox.setChecked(true);
         } else if (IsNotFirstUse) {
             et_username.setText(PreferencesUtils.getString(this, Constant.userName));
-        } else if (autoLogin) {
+        }
+        if (autoLogin) {
             cb_auto_checkbox.setChecked(true);
         }
 

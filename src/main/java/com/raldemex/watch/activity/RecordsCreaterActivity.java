@@ -274,12 +274,13 @@ public class RecordsCreaterActivity extends BaseActivity implements View.OnClick
                 baseData.setProjectName(records_part_1.getText().toString().trim());
                 baseData.setReviewBy(records_part_5.getText().toString().trim());
                 baseData.setType(type);
-                // If the date text cannot be parsed, the date is left unset here and is also
-                // missing from the top-level request in saveData.
+                // A date text that cannot be parsed (blank included) stops the save with its error.
                 try {
                     baseData.setDate(DateUtil.dealDateFormatReverse(records_part_33.getText().toString()));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ToastUtil.toast(this, e.toString());
+                    break;
                 }
                 saveData(new Gson().toJson(baseData));
                 break;

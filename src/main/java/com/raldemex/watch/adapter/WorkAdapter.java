@@ -58,15 +58,18 @@ public class WorkAdapter extends BaseAdapter {
         holder.item_name = (TextView) convertView.findViewById(R.id.item_name);
         holder.item_phone = (TextView) convertView.findViewById(R.id.item_phone);
 
-        // The team name is set before the try, so it shows even when a date fails to parse.
+        // The team name, phone and person are set before the try, so they show even when a date
+        // fails to parse.
         holder.item_title.setText(rsd.getTeamName());
-        // One try covers four fields. If the start time fails to parse, the end time, phone and
-        // name are not set in this bind, and a recycled row keeps its previous values there.
+        holder.item_phone.setText(rsd.getPhone());
+        holder.item_name.setText(rsd.getPic());
+        // Both times share one try. If the start time fails to parse, the end time is skipped
+        // too; both start blank, so neither keeps the recycled row's old text.
+        holder.item_startdate.setText("");
+        holder.item_enddate.setText("");
         try {
             holder.item_startdate.setText(DateUtil.getDateFormatTime(rsd.getStart()));
             holder.item_enddate.setText(DateUtil.getDateFormatTime(rsd.getEnd()));
-            holder.item_phone.setText(rsd.getPhone());
-            holder.item_name.setText(rsd.getPic());
         } catch (ParseException e) {
             e.printStackTrace();
         }

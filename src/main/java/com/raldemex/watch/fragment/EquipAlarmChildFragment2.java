@@ -170,8 +170,8 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                         try {
                             JSONObject json = new JSONObject(String.valueOf(data));
                             // Rows arrive inside a "list" field. If that field is missing,
-                            // JSONException leaves the current rows as they are, but the dialog
-                            // still closes.
+                            // JSONException leaves the current rows as they are and is shown, and
+                            // the dialog still closes.
                             String list = json.getString("list");
                             Type type = new TypeToken<ArrayList<RspQueryAlarmHisDo>>() {
                             }.getType();
@@ -183,6 +183,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                             myAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.toast(getActivity(), e.toString());
                         }
                         dialog.dismiss();
                     }
@@ -224,6 +225,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                             ringList = new Gson().fromJson(String.valueOf(data), type);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.toast(getActivity(), e.toString());
                         }
                     }
 

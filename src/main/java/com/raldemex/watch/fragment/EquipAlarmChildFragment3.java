@@ -138,6 +138,7 @@ public class EquipAlarmChildFragment3 extends Fragment {
                     myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toast(getActivity(), e.toString());
                 }
                 // The dialog is dismissed even when parsing fails, so it never stays open after a
                 // response.

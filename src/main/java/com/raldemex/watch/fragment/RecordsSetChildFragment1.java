@@ -146,10 +146,12 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 			int runId = PreferencesUtils.getInt(getActivity(), Constant.RunId);
 			jo.put("runId", runId);
 			try {
-				// If parsing fails, timeStr is left out of the request.
+				// If parsing fails (no time picked), the error is shown and nothing is sent.
 				jo.put("timeStr", DateUtil.dealDateFormatReverse1(datetime));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				ToastUtil.toast(getActivity(), e.toString());
+				return;
 			}
 			jo.put("type", "week");
 			jo.put("repeat", ischeck);

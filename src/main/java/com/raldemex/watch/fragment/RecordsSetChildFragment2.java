@@ -131,11 +131,12 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
         try {
             data.put("runId", PreferencesUtils.getInt(getActivity(), Constant.RunId));
             try {
-                // If parsing fails the exception is only printed, timeStr is left out, and the
-                // request is still sent.
+                // If parsing fails (no time picked), the error is shown and nothing is sent.
                 data.put("timeStr", DateUtil.dealDateFormatReverse1(date));
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.toast(getActivity(), e.toString());
+                return;
             }
 
             data.put("type", "month");

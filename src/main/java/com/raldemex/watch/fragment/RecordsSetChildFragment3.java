@@ -87,10 +87,12 @@ public class RecordsSetChildFragment3 extends Fragment implements View.OnClickLi
         try {
             data.put("runId", PreferencesUtils.getInt(getActivity(), Constant.RunId));
             try {
-                // On a parse failure timeStr is omitted and the request still goes out.
+                // On a parse failure (no date picked) the error is shown and nothing is sent.
                 data.put("timeStr", DateUtil.dealDateFormatReverse1(records_set_1.getText().toString()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.toast(getActivity(), e.toString());
+                return;
             }
             data.put("type", "quarter");
             data.put("repeat", ischeck);

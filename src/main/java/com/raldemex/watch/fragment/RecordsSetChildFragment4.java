@@ -87,11 +87,12 @@ public class RecordsSetChildFragment4 extends Fragment implements View.OnClickLi
         try {
             data.put("runId", PreferencesUtils.getInt(getActivity(), Constant.RunId));
             try {
-                // If parsing fails, timeStr is missing from the payload but the request is sent
-                // regardless.
+                // If parsing fails (no date picked), the error is shown and nothing is sent.
                 data.put("timeStr", DateUtil.dealDateFormatReverse1(records_set_1.getText().toString()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.toast(getActivity(), e.toString());
+                return;
             }
 
             data.put("type", "half_year");

@@ -87,10 +87,12 @@ public class RecordsSetChildFragment5 extends Fragment implements View.OnClickLi
         try {
             data.put("runId", PreferencesUtils.getInt(getActivity(), Constant.RunId));
             try {
-                // A parse failure is only printed; the payload is posted without timeStr.
+                // A parse failure (no date picked) is shown and nothing is posted.
                 data.put("timeStr", DateUtil.dealDateFormatReverse1(records_set_1.getText().toString()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.toast(getActivity(), e.toString());
+                return;
             }
 
             data.put("type", "year");

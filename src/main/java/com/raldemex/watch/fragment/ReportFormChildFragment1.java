@@ -174,6 +174,7 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
                     ShowPdfUntils.showPdf(webView, url, langType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.toast(getActivity(), e.toString());
                 }
             }
 

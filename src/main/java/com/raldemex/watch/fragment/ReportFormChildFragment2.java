@@ -170,6 +170,7 @@ public class ReportFormChildFragment2 extends Fragment implements
                     ShowPdfUntils.showPdf(webView, url, langType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.toast(getActivity(), e.toString());
                 }
             }
 
