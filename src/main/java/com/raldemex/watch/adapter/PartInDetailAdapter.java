@@ -20,21 +20,21 @@ import java.text.ParseException;
  * read its state.
  */
 public class PartInDetailAdapter extends BaseAdapter {
-    private RspInStockDetailDo list;
+    private RspInStockDetailDo detail;
 
-    public PartInDetailAdapter(RspInStockDetailDo list) {
-        this.list = list;
+    public PartInDetailAdapter(RspInStockDetailDo detail) {
+        this.detail = detail;
     }
 
     @Override
     public int getCount() {
         // The row count comes from the detail's part list, so that list must be non-null.
-        return list.getmPartDetailVOList().size();
+        return detail.getmPartDetailVOList().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list.getmPartDetailVOList().get(position);
+        return detail.getmPartDetailVOList().get(position);
     }
 
     @Override
@@ -54,8 +54,7 @@ public class PartInDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The cast assumes every element of the part list is an RspInStcokDetailChildDo.
-        RspInStcokDetailChildDo risdcd = (RspInStcokDetailChildDo) list.getmPartDetailVOList().get(position);
+        RspInStcokDetailChildDo part = detail.getmPartDetailVOList().get(position);
 
         // Views are looked up on every bind, so the holder always matches this convertView.
         holder.item_part_detail_1 = (TextView) convertView.findViewById(R.id.item_part_detail_1);
@@ -64,14 +63,14 @@ public class PartInDetailAdapter extends BaseAdapter {
         holder.item_part_detail_4 = (TextView) convertView.findViewById(R.id.item_part_detail_4);
         holder.ll_item_part_detail_4 = (LinearLayout) convertView.findViewById(R.id.ll_item_part_detail_4);
 
-        holder.item_part_detail_1.setText(risdcd.getPartName());
-        holder.item_part_detail_2.setText(risdcd.getPartId());
-        holder.item_part_detail_3.setText(risdcd.getCount());
+        holder.item_part_detail_1.setText(part.getPartName());
+        holder.item_part_detail_2.setText(part.getPartId());
+        holder.item_part_detail_3.setText(part.getCount());
 
 
         // State "1" hides the fourth column and any other number shows it. A non-numeric state
         // throws NumberFormatException.
-        if (Integer.valueOf(list.getState()) == 1) {
+        if (Integer.valueOf(detail.getState()) == 1) {
 
             holder.ll_item_part_detail_4.setVisibility(View.GONE);
 
@@ -83,9 +82,9 @@ public class PartInDetailAdapter extends BaseAdapter {
 
         // An empty or null date clears the field, so a recycled row shows no old date. A date that
         // fails to parse leaves the text as it was.
-        if (!TextUtils.isEmpty(risdcd.getReorderDate())) {
+        if (!TextUtils.isEmpty(part.getReorderDate())) {
             try {
-                holder.item_part_detail_4.setText(DateUtil.getDateFormatReverse(risdcd.getReorderDate()));
+                holder.item_part_detail_4.setText(DateUtil.getDateFormatReverse(part.getReorderDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
