@@ -54,17 +54,17 @@ public class MaintenConAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspMaintenConDo rmcd = list.get(position);
+        RspMaintenConDo content = list.get(position);
         holder.item_maincon_1 = (TextView) convertView.findViewById(R.id.item_maincon_1);
         holder.item_maincon_2 = (TextView) convertView.findViewById(R.id.item_maincon_2);
         holder.item_maincon_3 = (TextView) convertView.findViewById(R.id.item_maincon_3);
         // Columns: data value, name, then creation time.
-        holder.item_maincon_1.setText(rmcd.getDataValue());
-        holder.item_maincon_2.setText(rmcd.getName());
+        holder.item_maincon_1.setText(content.getDataValue());
+        holder.item_maincon_2.setText(content.getName());
         // If createTime fails to parse, the trace is printed and the third column is left blank
         // rather than keeping the recycled row's text.
         try {
-            holder.item_maincon_3.setText(DateUtil.getDateFormatDate(rmcd.getCreateTime()));
+            holder.item_maincon_3.setText(DateUtil.getDateFormatDate(content.getCreateTime()));
         } catch (ParseException e) {
             e.printStackTrace();
             holder.item_maincon_3.setText("");

@@ -52,7 +52,7 @@ public class MaintenConDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspMaintenDetailDo rmdd = list.get(position);
+        RspMaintenDetailDo detail = list.get(position);
         // These ids are shared with the records detail layout, so the two row layouts must keep
         // them.
         holder.mainben_part_item_title = (TextView) convertView.findViewById(R.id.mainben_part_item_title);
@@ -60,10 +60,10 @@ public class MaintenConDetailAdapter extends BaseAdapter {
         holder.mainben_part_item_2 = (TextView) convertView.findViewById(R.id.mainben_part_item_2);
         holder.mainben_part_item_3 = (TextView) convertView.findViewById(R.id.mainben_part_item_3);
         // Each row shows system name as the title, then part name, maintenance detail and remark.
-        holder.mainben_part_item_title.setText(rmdd.getSystemName());
-        holder.mainben_part_item_1.setText(rmdd.getPartName());
-        holder.mainben_part_item_2.setText(rmdd.getMtncDetail());
-        holder.mainben_part_item_3.setText(rmdd.getRemark());
+        holder.mainben_part_item_title.setText(detail.getSystemName());
+        holder.mainben_part_item_1.setText(detail.getPartName());
+        holder.mainben_part_item_2.setText(detail.getMtncDetail());
+        holder.mainben_part_item_3.setText(detail.getRemark());
         return convertView;
     }
 

@@ -53,26 +53,26 @@ public class MaintenConRecordsDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspMainRecordsDetailDo rmrdd = list.get(position);
+        RspMainRecordsDetailDo detail = list.get(position);
         holder.mainben_part_item_title = (TextView) convertView.findViewById(R.id.mainben_part_item_title);
         holder.mainben_part_item_1 = (TextView) convertView.findViewById(R.id.mainben_part_item_1);
         holder.mainben_part_item_2 = (TextView) convertView.findViewById(R.id.mainben_part_item_2);
         holder.mainben_part_item_3 = (TextView) convertView.findViewById(R.id.mainben_part_item_3);
         holder.iv_state = (ImageView) convertView.findViewById(R.id.iv_state);
-        holder.mainben_part_item_title.setText(rmrdd.getSystemName());
-        holder.mainben_part_item_1.setText(rmrdd.getPartName());
-        holder.mainben_part_item_2.setText(rmrdd.getMtncDetail());
-        holder.mainben_part_item_3.setText(rmrdd.getRemark());
+        holder.mainben_part_item_title.setText(detail.getSystemName());
+        holder.mainben_part_item_1.setText(detail.getPartName());
+        holder.mainben_part_item_2.setText(detail.getMtncDetail());
+        holder.mainben_part_item_3.setText(detail.getRemark());
         // getFlg must not be null. Text flags are rewritten in place on the entity: "true" becomes
         // "0" and "false" becomes "1". Later binds then see only digits.
-        if(rmrdd.getFlg().equals("true")){
-            rmrdd.setFlg(String.valueOf(0));
-        } else if(rmrdd.getFlg().equals("false")){
-            rmrdd.setFlg(String.valueOf(1));
+        if(detail.getFlg().equals("true")){
+            detail.setFlg(String.valueOf(0));
+        } else if(detail.getFlg().equals("false")){
+            detail.setFlg(String.valueOf(1));
         }
         // Here 0 means the yes icon and any other integer the no icon. A flag that is neither
         // boolean text nor an integer makes Integer.valueOf throw NumberFormatException.
-        if (Integer.valueOf(rmrdd.getFlg()) == 0) {
+        if (Integer.valueOf(detail.getFlg()) == 0) {
             holder.iv_state.setBackgroundResource(R.drawable.icon_records_state_yes);
         } else {
             holder.iv_state.setBackgroundResource(R.drawable.icon_records_state_no);

@@ -54,19 +54,19 @@ public class MaintenRecordsChildOneAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspMaintenRecordsDo rmrd = list.get(position);
+        RspMaintenRecordsDo record = list.get(position);
         holder.item_records_one_1 = (TextView) convertView.findViewById(R.id.item_records_one_1);
         holder.item_records_one_2 = (TextView) convertView.findViewById(R.id.item_records_one_2);
         holder.item_records_one_3 = (TextView) convertView.findViewById(R.id.item_records_one_3);
         // Set outside the try so the maintainer name shows even when a date fails to parse.
-        holder.item_records_one_2.setText(rmrd.getMtncBy());
+        holder.item_records_one_2.setText(record.getMtncBy());
         // Both dates share one try. If date fails to parse, the creation time is skipped too; both
         // start blank, so neither keeps the recycled row's old text.
         holder.item_records_one_1.setText("");
         holder.item_records_one_3.setText("");
         try {
-            holder.item_records_one_1.setText(DateUtil.getDateFormatReverse(rmrd.getDate()));
-            holder.item_records_one_3.setText(DateUtil.getDateFormatDate(rmrd.getCreateTime()));
+            holder.item_records_one_1.setText(DateUtil.getDateFormatReverse(record.getDate()));
+            holder.item_records_one_3.setText(DateUtil.getDateFormatDate(record.getCreateTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
