@@ -46,19 +46,19 @@ public class PartComsumeChildOneAdapter extends BaseAdapter {
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        RspRealTimeStockDo rrtsd = list.get(position);
+        RspRealTimeStockDo stock = list.get(position);
         holder.item_records_one_1 = (TextView) convertView.findViewById(R.id.item_records_one_1);
         holder.item_records_one_2 = (TextView) convertView.findViewById(R.id.item_records_one_2);
         holder.item_records_one_3 = (TextView) convertView.findViewById(R.id.item_records_one_3);
         holder.ll_linear = (LinearLayout) convertView.findViewById(R.id.ll_linear);
         // Columns: part name, part id, then count.
-        holder.item_records_one_1.setText(rrtsd.getPartName());
-        holder.item_records_one_2.setText(rrtsd.getPartId());
-        holder.item_records_one_3.setText(rrtsd.getCounts());
+        holder.item_records_one_1.setText(stock.getPartName());
+        holder.item_records_one_2.setText(stock.getPartId());
+        holder.item_records_one_3.setText(stock.getCounts());
         // getState must parse as an integer. Only state 2 paints the row background and all three
         // texts in the accent colour; other states get the row layout's plain look back, since a
         // recycled row may carry state 2's.
-        if (Integer.valueOf(rrtsd.getState()) == 2) {
+        if (Integer.valueOf(stock.getState()) == 2) {
             holder.ll_linear.setBackgroundResource(R.color.color_records_state);
             holder.item_records_one_1.setTextColor(parent.getResources().getColor(R.color.colorAccent));
             holder.item_records_one_2.setTextColor(parent.getResources().getColor(R.color.colorAccent));

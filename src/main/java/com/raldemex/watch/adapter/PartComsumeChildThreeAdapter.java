@@ -50,17 +50,17 @@ public class PartComsumeChildThreeAdapter extends BaseAdapter {
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        RspOutStockDo rosd = list.get(position);
+        RspOutStockDo outStock = list.get(position);
         holder.item_records_two_1 = (TextView)convertView.findViewById(R.id.item_records_two_1);
         holder.item_records_two_2 = (TextView)convertView.findViewById(R.id.item_records_two_2);
         holder.item_records_two_3 = (TextView) convertView.findViewById(R.id.item_records_two_3);
         holder.item_records_two_4 = (TextView) convertView.findViewById(R.id.item_records_two_4);
-        holder.item_records_two_1.setText(rosd.getOutOrder());
+        holder.item_records_two_1.setText(outStock.getOutOrder());
         // TextUtils.isEmpty is true for both null and "", so a missing out date gives a blank cell
         // without parsing.
-        if (!TextUtils.isEmpty(rosd.getOutDate())) {
+        if (!TextUtils.isEmpty(outStock.getOutDate())) {
             try {
-                holder.item_records_two_2.setText(DateUtil.getDateFormatReverse(rosd.getOutDate()));
+                holder.item_records_two_2.setText(DateUtil.getDateFormatReverse(outStock.getOutDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
                 holder.item_records_two_2.setText("");
@@ -69,8 +69,8 @@ public class PartComsumeChildThreeAdapter extends BaseAdapter {
             holder.item_records_two_2.setText("");
         }
         // Creator and the person doing the stock-out fill the last two columns.
-        holder.item_records_two_3.setText(rosd.getCreateUser());
-        holder.item_records_two_4.setText(rosd.getOutUser());
+        holder.item_records_two_3.setText(outStock.getCreateUser());
+        holder.item_records_two_4.setText(outStock.getOutUser());
         return convertView;
     }
 

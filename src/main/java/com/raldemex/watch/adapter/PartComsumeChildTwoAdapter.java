@@ -52,17 +52,17 @@ public class PartComsumeChildTwoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspInStockDo risd = list.get(position);
+        RspInStockDo inStock = list.get(position);
         holder.item_records_two_1 = (TextView) convertView.findViewById(R.id.item_records_two_1);
         holder.item_records_two_2 = (TextView) convertView.findViewById(R.id.item_records_two_2);
         holder.item_records_two_3 = (TextView) convertView.findViewById(R.id.item_records_two_3);
         holder.item_records_two_4 = (TextView) convertView.findViewById(R.id.item_records_two_4);
-        holder.item_records_two_1.setText(risd.getInOrder());
+        holder.item_records_two_1.setText(inStock.getInOrder());
         // TextUtils.isEmpty covers null and "", so a missing in date gives a blank cell and is
         // never parsed.
-        if (!TextUtils.isEmpty(risd.getInDate())) {
+        if (!TextUtils.isEmpty(inStock.getInDate())) {
             try {
-                holder.item_records_two_2.setText(DateUtil.getDateFormatReverse(risd.getInDate()));
+                holder.item_records_two_2.setText(DateUtil.getDateFormatReverse(inStock.getInDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
                 holder.item_records_two_2.setText("");
@@ -72,12 +72,12 @@ public class PartComsumeChildTwoAdapter extends BaseAdapter {
         }
         // getState must parse as an integer. Only state 1 shows in_stock_stype; every other value,
         // such as 0 or 2, shows in_stock_stype_1.
-        if (Integer.valueOf(risd.getState()) == 1) {
+        if (Integer.valueOf(inStock.getState()) == 1) {
             holder.item_records_two_3.setText(R.string.in_stock_stype);
         } else {
             holder.item_records_two_3.setText(R.string.in_stock_stype_1);
         }
-        holder.item_records_two_4.setText(risd.getUserName());
+        holder.item_records_two_4.setText(inStock.getUserName());
         return convertView;
     }
 

@@ -52,16 +52,16 @@ public class PartOutDetailAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // position is below getCount(), so get() stays in range while the list is unchanged.
-        RspOutStockDetialChildDo rosdcd = list.get(position);
+        RspOutStockDetialChildDo part = list.get(position);
 
         // Lookups repeat on every bind, so even a reused holder points at this row's views.
         holder.item_part_detail_1 = (TextView) convertView.findViewById(R.id.item_part_detail_1);
         holder.item_part_detail_2 = (TextView) convertView.findViewById(R.id.item_part_detail_2);
         holder.item_part_detail_3 = (TextView) convertView.findViewById(R.id.item_part_detail_3);
 
-        holder.item_part_detail_1.setText(rosdcd.getPartName());
-        holder.item_part_detail_2.setText(rosdcd.getPartId());
-        holder.item_part_detail_3.setText(rosdcd.getCount());
+        holder.item_part_detail_1.setText(part.getPartName());
+        holder.item_part_detail_2.setText(part.getPartId());
+        holder.item_part_detail_3.setText(part.getCount());
 
         return convertView;
     }
