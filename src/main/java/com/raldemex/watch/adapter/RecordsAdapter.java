@@ -51,7 +51,7 @@ public class RecordsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspMainRecordsDetailDo rmrdd = list.get(position);
+        RspMainRecordsDetailDo record = list.get(position);
 
         holder.item_records_title = (TextView) convertView.findViewById(R.id.item_records_title);
         holder.item_records_1 = (TextView) convertView.findViewById(R.id.item_records_1);
@@ -59,15 +59,15 @@ public class RecordsAdapter extends BaseAdapter {
         holder.item_records_3 = (TextView) convertView.findViewById(R.id.item_records_3);
         holder.bt_state = (Button) convertView.findViewById(R.id.bt_state);
 
-        holder.item_records_title.setText(rmrdd.getSystemName());
-        holder.item_records_1.setText(rmrdd.getPartName());
-        holder.item_records_2.setText(rmrdd.getMtncDetail());
-        holder.item_records_3.setText(rmrdd.getRemark());
+        holder.item_records_title.setText(record.getSystemName());
+        holder.item_records_1.setText(record.getPartName());
+        holder.item_records_2.setText(record.getMtncDetail());
+        holder.item_records_3.setText(record.getRemark());
 
         // Every bind sets the button from the row's flag: "0" gives the records_state_1 look and
         // any other flag the records_state look, so a recycled row never keeps another row's
         // styling.
-        if ("0".equals(rmrdd.getFlg())) {
+        if ("0".equals(record.getFlg())) {
             holder.bt_state.setText(parent.getContext().getResources().getString(R.string.records_state_1));
             holder.bt_state.setBackgroundResource(R.color.color_splash_screen);
             holder.bt_state.setTextColor(parent.getContext().getResources().getColor(R.color.color_back_gray));

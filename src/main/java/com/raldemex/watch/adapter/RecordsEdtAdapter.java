@@ -52,7 +52,7 @@ public class RecordsEdtAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspMainRecordsDetailDo rmrdd = list.get(position);
+        RspMainRecordsDetailDo record = list.get(position);
 
         holder.item_records_title = (TextView) convertView.findViewById(R.id.item_records_title);
         holder.item_records_1 = (TextView) convertView.findViewById(R.id.item_records_1);
@@ -60,10 +60,10 @@ public class RecordsEdtAdapter extends BaseAdapter {
         holder.item_records_3 = (TextView) convertView.findViewById(R.id.item_records_3);
         holder.bt_state = (Button) convertView.findViewById(R.id.bt_state);
 
-        holder.item_records_title.setText(rmrdd.getSystemName());
-        holder.item_records_1.setText(rmrdd.getPartName());
-        holder.item_records_2.setText(rmrdd.getMtncDetail());
-        holder.item_records_3.setText(rmrdd.getRemark());
+        holder.item_records_title.setText(record.getSystemName());
+        holder.item_records_1.setText(record.getPartName());
+        holder.item_records_2.setText(record.getMtncDetail());
+        holder.item_records_3.setText(record.getRemark());
 
 
         // Normalises the flag in place on each bind: "true" becomes "0" and "false" becomes "1",
@@ -76,7 +76,7 @@ public class RecordsEdtAdapter extends BaseAdapter {
 
         // Flag 0 shows the records_state_1 look and any other number shows records_state. Both
         // branches set text, background and colour, so recycled rows are fully restyled.
-        if (Integer.valueOf(rmrdd.getFlg()) == 0) {
+        if (Integer.valueOf(record.getFlg()) == 0) {
             holder.bt_state.setText(parent.getContext().getResources().getString(R.string.records_state_1));
             holder.bt_state.setBackgroundResource(R.color.color_splash_screen);
             holder.bt_state.setTextColor(parent.getContext().getResources().getColor(R.color.color_back_gray));
