@@ -50,7 +50,7 @@ public class WorkAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspShiftDo rsd = list.get(position);
+        RspShiftDo shift = list.get(position);
 
         holder.item_title = (TextView) convertView.findViewById(R.id.item_title);
         holder.item_startdate = (TextView) convertView.findViewById(R.id.item_startdate);
@@ -60,16 +60,16 @@ public class WorkAdapter extends BaseAdapter {
 
         // The team name, phone and person are set before the try, so they show even when a date
         // fails to parse.
-        holder.item_title.setText(rsd.getTeamName());
-        holder.item_phone.setText(rsd.getPhone());
-        holder.item_name.setText(rsd.getPic());
+        holder.item_title.setText(shift.getTeamName());
+        holder.item_phone.setText(shift.getPhone());
+        holder.item_name.setText(shift.getPic());
         // Both times share one try. If the start time fails to parse, the end time is skipped
         // too; both start blank, so neither keeps the recycled row's old text.
         holder.item_startdate.setText("");
         holder.item_enddate.setText("");
         try {
-            holder.item_startdate.setText(DateUtil.getDateFormatTime(rsd.getStart()));
-            holder.item_enddate.setText(DateUtil.getDateFormatTime(rsd.getEnd()));
+            holder.item_startdate.setText(DateUtil.getDateFormatTime(shift.getStart()));
+            holder.item_enddate.setText(DateUtil.getDateFormatTime(shift.getEnd()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class WorkAlarmOneAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RspCurrentAlarmDo rcad = list.get(position);
+        RspCurrentAlarmDo alarm = list.get(position);
 
         holder.item_alarm_1 = (TextView) convertView.findViewById(R.id.item_alarm_1);
         holder.item_alarm_2 = (TextView) convertView.findViewById(R.id.item_alarm_2);
@@ -60,19 +60,19 @@ public class WorkAlarmOneAdapter extends BaseAdapter {
 
         // On ParseException the date field is left blank, and the other fields are still set.
         try {
-            holder.item_alarm_1.setText(DateUtil.getDateFormatDate(rcad.getStartTime()));
+            holder.item_alarm_1.setText(DateUtil.getDateFormatDate(alarm.getStartTime()));
         } catch (ParseException e) {
             holder.item_alarm_1.setText("");
             e.printStackTrace();
         }
-        holder.item_alarm_2.setText(rcad.getRing());
+        holder.item_alarm_2.setText(alarm.getRing());
 
         // The language comes from the application context's locale, not the row's context. Any
         // language code containing "zh" uses getZh(), and every other language uses getEn().
         if (MyApplication.context.getResources().getConfiguration().locale.getLanguage().contains("zh")) {
-            holder.item_alarm_3.setText(rcad.getZh());
+            holder.item_alarm_3.setText(alarm.getZh());
         } else {
-            holder.item_alarm_3.setText(rcad.getEn());
+            holder.item_alarm_3.setText(alarm.getEn());
         }
 
         return convertView;

@@ -22,7 +22,7 @@ public class WorkAlarmThreeAdapter extends BaseAdapter {
      * notifyDataSetChanged.
      */
     private List<RspRiskListPageDo> list;
-    private Context context1;
+    private Context context;
     private LayoutInflater inflater;
 
     public WorkAlarmThreeAdapter(List<RspRiskListPageDo> list) {
