@@ -175,8 +175,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                             String list = json.getString("list");
                             Type type = new TypeToken<ArrayList<RspQueryAlarmHisDo>>() {
                             }.getType();
-                            List<RspQueryAlarmHisDo> temp = new ArrayList<>();
-                            temp = new Gson().fromJson(list, type);
+                            List<RspQueryAlarmHisDo> temp = new Gson().fromJson(list, type);
                             // Appending is how pages build up. Every path that restarts at page 1
                             // clears dataList before calling this.
                             dataList.addAll(temp);

@@ -210,9 +210,8 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
                     String json = res.getString("list");
                     Type type = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
-                    List<RspMaintenRecordsDo> list = new ArrayList<>();
                     Gson gson = new Gson();
-                    list = gson.fromJson(json, type);
+                    List<RspMaintenRecordsDo> list = gson.fromJson(json, type);
                     dataList.addAll(list);
                     myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {

@@ -227,9 +227,8 @@ public class MaintenRecordsChildFragment2 extends Fragment implements View.OnCli
                     String s = jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
-                    List<RspMaintenRecordsDo> dataItems = new ArrayList<>();
                     Gson gson = new Gson();
-                    dataItems = gson.fromJson(s, listType);
+                    List<RspMaintenRecordsDo> dataItems = gson.fromJson(s, listType);
                     // Rows accumulate across pages in the list the adapter already shows.
                     dataList.addAll(dataItems);
                     myAdapter.notifyDataSetChanged();

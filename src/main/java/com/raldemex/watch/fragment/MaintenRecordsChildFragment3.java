@@ -203,9 +203,8 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
                     // is still dismissed below.
                     String Data=jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>(){}.getType();
-                    List<RspMaintenRecordsDo> al =new ArrayList<>();
                     Gson gson = new Gson();
-                    al = gson.fromJson(Data, listType);
+                    List<RspMaintenRecordsDo> al = gson.fromJson(Data, listType);
                     dataList.addAll(al);
                     // The one adapter shows the whole accumulated dataList. The list rows and the
                     // click positions therefore always index the same list.

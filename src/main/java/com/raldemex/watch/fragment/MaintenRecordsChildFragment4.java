@@ -212,9 +212,8 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
                     // dataList, so later pages add to the rows already shown.
                     String   list = data.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>(){}.getType();
-                    List<RspMaintenRecordsDo> dataList1 = new ArrayList<>();
                     Gson gson = new Gson();
-                    dataList1 = gson.fromJson(list, listType);
+                    List<RspMaintenRecordsDo> dataList1 = gson.fromJson(list, listType);
                     dataList.addAll(dataList1);
                     // The adapter over the shared dataList is told of the new rows, so the list
                     // keeps its scroll position.

@@ -212,9 +212,8 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
 
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
-                    List<RspMaintenRecordsDo> simpleBeans = new ArrayList<RspMaintenRecordsDo>();
                     Gson gson = new Gson();
-                    simpleBeans = gson.fromJson(Obj, listType);
+                    List<RspMaintenRecordsDo> simpleBeans = gson.fromJson(Obj, listType);
                     // Results are appended, not replaced. Callers reset page to 1 and clear
                     // dataList before asking for the first page, while load-more keeps the earlier
                     // pages.

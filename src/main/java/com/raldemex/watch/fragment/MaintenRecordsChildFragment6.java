@@ -222,8 +222,7 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
                     String dataString = jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
-                    List<RspMaintenRecordsDo> dataList = new ArrayList<>();
-                    dataList = new Gson().fromJson(dataString, listType);
+                    List<RspMaintenRecordsDo> dataList = new Gson().fromJson(dataString, listType);
                     // Adds this page to everything already loaded. The adapter over the whole
                     // accumulated list is then notified.
                     MaintenRecordsChildFragment6.this.dataList.addAll(dataList);

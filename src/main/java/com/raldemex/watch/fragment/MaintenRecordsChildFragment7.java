@@ -205,9 +205,8 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
                     String date = jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
-                    List<RspMaintenRecordsDo> list = new ArrayList<>();
                     Gson gson = new Gson();
-                    list = gson.fromJson(date, listType);
+                    List<RspMaintenRecordsDo> list = gson.fromJson(date, listType);
                     // New records are appended, so any caller wanting a fresh result set must
                     // clear dataList first.
                     dataList.addAll(list);

@@ -229,9 +229,8 @@ public class MaintenRecordsChildFragment8 extends Fragment implements View.OnCli
                     // dataList unchanged and the dialog is still dismissed below.
                     String s = object.getString("list");
                     Type type = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {}.getType();
-                    List<RspMaintenRecordsDo> rspMaintenRecordsDos=new ArrayList<>();
                     Gson gson = new Gson();
-                    rspMaintenRecordsDos = gson.fromJson(s, type);
+                    List<RspMaintenRecordsDo> rspMaintenRecordsDos = gson.fromJson(s, type);
                     dataList.addAll(rspMaintenRecordsDos);
                     // The adapter over the whole dataList is notified after every page, so the list
                     // shows every page loaded so far.

@@ -188,10 +188,9 @@ public class PartComsumeChildFragment1 extends Fragment implements View.OnClickL
                     String strList = jsonObject.getString("list");
                     Gson gson = new Gson();
                     //用Gson直接转换成List
-                    List<RspRealTimeStockDo> stockDoList = new ArrayList<>();
                     Type listType = new TypeToken<ArrayList<RspRealTimeStockDo>>() {
                     }.getType();
-                    stockDoList = gson.fromJson(strList, listType);
+                    List<RspRealTimeStockDo> stockDoList = gson.fromJson(strList, listType);
                     // Appends to what is already loaded; paths that start over clear dataList
                     // first. The adapter is told, so the list keeps its place.
                     dataList.addAll(stockDoList);

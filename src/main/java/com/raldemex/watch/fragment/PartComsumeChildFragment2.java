@@ -297,10 +297,9 @@ public class PartComsumeChildFragment2 extends Fragment implements View.OnClickL
                     String strList = jsonObject.getString("list");
                     Gson gson = new Gson();
                     //用Gson直接转换成List
-                    List<RspInStockDo> stockDoList = new ArrayList<>();
                     Type listType = new TypeToken<ArrayList<RspInStockDo>>() {
                     }.getType();
-                    stockDoList = gson.fromJson(strList, listType);
+                    List<RspInStockDo> stockDoList = gson.fromJson(strList, listType);
                     // Appends; paths that start over clear dataList first.
                     dataList.addAll(stockDoList);
                     myAdapter.notifyDataSetChanged();

@@ -208,9 +208,8 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 					String partData = json.getString("list");
 					Type type = new TypeToken<ArrayList<RspOutStockDo>>() {
 					}.getType();
-					List<RspOutStockDo> partList = new ArrayList<RspOutStockDo>();
 					Gson gson = new Gson();
-					partList = gson.fromJson(partData, type);
+					List<RspOutStockDo> partList = gson.fromJson(partData, type);
 					// New rows are appended to dataList, so earlier pages stay in place when
 					// load-more succeeds.
 					dataList.addAll(partList);

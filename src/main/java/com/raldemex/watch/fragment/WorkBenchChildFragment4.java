@@ -80,8 +80,7 @@ public class WorkBenchChildFragment4 extends Fragment {
                 // than RspShiftDo objects.
                 Type type = new TypeToken<ArrayList<RspShiftDo>>() {
                 }.getType();
-                List<RspShiftDo> data = new ArrayList<RspShiftDo>();
-                data = new Gson().fromJson(String.valueOf(responseObj), type);
+                List<RspShiftDo> data = new Gson().fromJson(String.valueOf(responseObj), type);
                 dataList.addAll(data);
                 // A new adapter is set over the same list, which redraws every row.
                 myAdapter =new WorkAdapter(dataList);
