@@ -130,8 +130,8 @@ public class EquipAlarmChildFragment3 extends Fragment {
                     String list = jsonObject.getString("list");
                     Type type = new TypeToken<ArrayList<RspRiskListPageDo>>() {
                     }.getType();
-                    List<RspRiskListPageDo> listVog = new Gson().fromJson(list, type);
-                    dataList.addAll(listVog);
+                    List<RspRiskListPageDo> risks = new Gson().fromJson(list, type);
+                    dataList.addAll(risks);
                     // The adapter shows the whole accumulated list, so every page loaded so far
                     // stays visible.
                     myAdapter.notifyDataSetChanged();

@@ -201,11 +201,11 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
                     org.json.JSONObject jsonObject=new org.json.JSONObject(String.valueOf(responseObj));
                     // If "list" is missing, getString throws, nothing is appended, and the dialog
                     // is still dismissed below.
-                    String Data=jsonObject.getString("list");
+                    String listJson=jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>(){}.getType();
                     Gson gson = new Gson();
-                    List<RspMaintenRecordsDo> al = gson.fromJson(Data, listType);
-                    dataList.addAll(al);
+                    List<RspMaintenRecordsDo> records = gson.fromJson(listJson, listType);
+                    dataList.addAll(records);
                     // The one adapter shows the whole accumulated dataList. The list rows and the
                     // click positions therefore always index the same list.
                     myAdapter.notifyDataSetChanged();

@@ -213,8 +213,8 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
                     String   list = data.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>(){}.getType();
                     Gson gson = new Gson();
-                    List<RspMaintenRecordsDo> dataList1 = gson.fromJson(list, listType);
-                    dataList.addAll(dataList1);
+                    List<RspMaintenRecordsDo> records = gson.fromJson(list, listType);
+                    dataList.addAll(records);
                     // The adapter over the shared dataList is told of the new rows, so the list
                     // keeps its scroll position.
                     myAdapter.notifyDataSetChanged();

@@ -208,16 +208,16 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
             public void onSuccess(Object responseObj) {
                 try {
                     JSONObject object = new JSONObject(String.valueOf(responseObj));
-                    String Obj = object.getString("list");
+                    String listJson = object.getString("list");
 
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    List<RspMaintenRecordsDo> simpleBeans = gson.fromJson(Obj, listType);
+                    List<RspMaintenRecordsDo> records = gson.fromJson(listJson, listType);
                     // Results are appended, not replaced. Callers reset page to 1 and clear
                     // dataList before asking for the first page, while load-more keeps the earlier
                     // pages.
-                    dataList.addAll(simpleBeans);
+                    dataList.addAll(records);
                     // The adapter is notified on every response, so the list always reflects the
                     // whole of dataList.
                     myAdapter.notifyDataSetChanged();

@@ -222,10 +222,10 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
                     String dataString = jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
-                    List<RspMaintenRecordsDo> dataList = new Gson().fromJson(dataString, listType);
+                    List<RspMaintenRecordsDo> records = new Gson().fromJson(dataString, listType);
                     // Adds this page to everything already loaded. The adapter over the whole
                     // accumulated list is then notified.
-                    MaintenRecordsChildFragment6.this.dataList.addAll(dataList);
+                    dataList.addAll(records);
                     myAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -202,11 +202,11 @@ public class MaintenRecordsChildFragment7 extends Fragment implements View.OnCli
                     JSONObject jsonObject = new JSONObject(String.valueOf(responseObj));
                     // The "list" field holds a JSON array, which Gson turns into
                     // RspMaintenRecordsDo objects.
-                    String date = jsonObject.getString("list");
+                    String listJson = jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    List<RspMaintenRecordsDo> list = gson.fromJson(date, listType);
+                    List<RspMaintenRecordsDo> list = gson.fromJson(listJson, listType);
                     // New records are appended, so any caller wanting a fresh result set must
                     // clear dataList first.
                     dataList.addAll(list);
