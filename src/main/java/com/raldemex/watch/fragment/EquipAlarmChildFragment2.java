@@ -71,7 +71,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
     /**
      * An empty string means no filter. It is still sent in the request as an empty value.
      */
-    private String start1 = "", end1 = "", startRing = "", endRing = "";
+    private String startTime = "", endTime = "", startRing = "", endRing = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
     private void initEvent() {
         runId = PreferencesUtils.getInt(getActivity(), Constant.RunId);
         dataList.clear();
-        getData(runId, start1, end1, startRing, endRing, page, size);
+        getData(runId, startTime, endTime, startRing, endRing, page, size);
         myAdapter = new WorkAlarmTwoAdapter(dataList);
         listView.setAdapter(myAdapter);
         // Rings are fetched once, when the view is built. The ring dialog works only from this
@@ -124,7 +124,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 page = 1;
                 dataList.clear();
                 myAdapter.notifyDataSetChanged();
-                getData(runId, start1, end1, startRing, endRing, page, size);
+                getData(runId, startTime, endTime, startRing, endRing, page, size);
                 // The refresh indicator stops as soon as the request starts. The loading dialog
                 // covers the wait for the response.
                 myrefersh.finishRefresh();
@@ -137,7 +137,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 // With no rows loaded, the page number stays where it is.
                 if (dataList.size() > 0) {
                     page++;
-                    getData(runId, start1, end1, startRing, endRing, page, size);
+                    getData(runId, startTime, endTime, startRing, endRing, page, size);
                 }
                 myrefersh.finishLoadMore();
             }
@@ -243,7 +243,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                 page = 1;
                 dataList.clear();
                 myAdapter.notifyDataSetChanged();
-                getData(runId, start1, end1, startRing, endRing, page, size);
+                getData(runId, startTime, endTime, startRing, endRing, page, size);
                 break;
             case R.id.et_end_date:
                 DatePickUntil.showDatePickDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
@@ -292,7 +292,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                         try {
                             clearRing();
                             if (!TextUtils.isEmpty(et_end_date.getText().toString().trim())) {
-                                end1 = DateUtil.dealDateFormatReverse(et_end_date
+                                endTime = DateUtil.dealDateFormatReverse(et_end_date
                                         .getText().toString().trim());
                             }
 
@@ -341,12 +341,12 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                                             + (monthOfYear + 1) + "-" + dayOfMonth);
                             }
                         }
-                        // Same formatting and conversion as the end date, but stored in start1.
+                        // Same formatting and conversion as the end date, but stored in startTime.
                         try {
                             clearRing();
                             if (!TextUtils.isEmpty(et_start_date.getText().toString()
                                     .trim())) {
-                                start1 = DateUtil.dealDateFormatReverse(et_start_date
+                                startTime = DateUtil.dealDateFormatReverse(et_start_date
                                         .getText().toString().trim());
                             }
                         } catch (ParseException e) {
@@ -369,8 +369,8 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                     ToastUtil.toast(getActivity(), "No Data!");
                     break;
                 }
-                dialog1 = getNunberPickerDialog(getActivity(), ringList);
-                dialog1.show();
+                ringDialog = getNunberPickerDialog(getActivity(), ringList);
+                ringDialog.show();
 
                 break;
             // The dialog buttons land here because getNunberPickerDialog registers this fragment
@@ -383,13 +383,13 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
                     startRing = ringList.get(0).getRing();
                 if (TextUtils.isEmpty(endRing))
                     endRing = ringList.get(0).getRing();
-                et_start_huan.setText(String.valueOf(startRing));
-                et_end_huan.setText(String.valueOf(endRing));
-                dialog1.dismiss();
+                et_start_huan.setText(startRing);
+                et_end_huan.setText(endRing);
+                ringDialog.dismiss();
                 break;
 
             case R.id.cancel_button:
-                dialog1.dismiss();
+                ringDialog.dismiss();
                 break;
             default:
                 break;
@@ -403,7 +403,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
     private NumberPicker numpick1;
     private NumberPicker numpick2;
     private Button cancel_button, save_buttom;
-    private Dialog dialog1;
+    private Dialog ringDialog;
 
     /**
      * Builds the ring range dialog. The list must be non-empty, every ring string must parse as an
@@ -421,9 +421,9 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
         cancel_button.setOnClickListener(this);
         save_buttom.setOnClickListener(this);
 
-        // The names are crossed: numpick2 sets endRing and numpick1 sets startRing.
-        numpick2.setOnValueChangedListener(dayChangedListener1);
-        numpick1.setOnValueChangedListener(dayChangedListener2);
+        // numpick2 sets endRing and numpick1 sets startRing.
+        numpick2.setOnValueChangedListener(endRingListener);
+        numpick1.setOnValueChangedListener(startRingListener);
 
         // Picker values are offsets from the last ring in the list; the formatter shows the actual ring number
         numpick1.setMinValue(0);
@@ -434,7 +434,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
         numpick1.setFormatter(new NumberPicker.Formatter() {
             @Override
             public String format(int i) {
-                return java.lang.Integer.toString(i + Integer.valueOf(list.get(list.size() - 1).getRing()));
+                return Integer.toString(i + Integer.valueOf(list.get(list.size() - 1).getRing()));
             }
         });
 
@@ -444,7 +444,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
         numpick2.setFormatter(new NumberPicker.Formatter() {
             @Override
             public String format(int i) {
-                return java.lang.Integer.toString(i + Integer.valueOf(list.get(list.size() - 1).getRing()));
+                return Integer.toString(i + Integer.valueOf(list.get(list.size() - 1).getRing()));
             }
         });
         Dialog dialog = new Dialog(context, R.style.loading_dialog);
@@ -456,7 +456,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
         return dialog;
     }
 
-    private NumberPicker.OnValueChangeListener dayChangedListener2 = new NumberPicker.OnValueChangeListener() {
+    private NumberPicker.OnValueChangeListener startRingListener = new NumberPicker.OnValueChangeListener() {
         @Override
         public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
             // Adding the last ring back to the offset gives the ring number, the same calculation
@@ -465,7 +465,7 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
         }
     };
 
-    private NumberPicker.OnValueChangeListener dayChangedListener1 = new NumberPicker.OnValueChangeListener() {
+    private NumberPicker.OnValueChangeListener endRingListener = new NumberPicker.OnValueChangeListener() {
         @Override
         public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
             // Same conversion as startRing, applied to the end picker.
@@ -477,8 +477,8 @@ public class EquipAlarmChildFragment2 extends Fragment implements View.OnClickLi
      * Clears both the request values and the shown text, so the next query has no date filter.
      */
     private void clearDate() {
-        start1 = "";
-        end1 = "";
+        startTime = "";
+        endTime = "";
         et_start_date.setText("");
         et_end_date.setText("");
     }

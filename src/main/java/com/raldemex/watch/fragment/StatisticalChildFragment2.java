@@ -74,7 +74,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
     private ArrayList<String> childList;
     private StatisticalListAdapter myAdater;
     private WebView web_view;
-    private Dialog dialog1;
+    private Dialog ringDialog;
     /**
      * Filled by getRingData. The picker dialog takes its first and last entries as bounds, so the
      * list is expected in ascending ring order.
@@ -189,7 +189,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
             e.printStackTrace();
         }
         HttpRequest.GetDataByPost(AppSettings.FindEffGraphDataApi, object.toString(), new ResponseCallback(null) {
-            private String obj2 = "";
+            private String chartJson = "";
 
             @Override
             public void onSuccess(Object responseObj) {
@@ -228,18 +228,18 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
                             }
                             list.add(data);
                         }
-                        // obj2 stays "" when the server returns no rows, and the page is then
+                        // chartJson stays "" when the server returns no rows, and the page is then
                         // called with 1 instead of data.
-                        obj2 = new Gson().toJson(list);
+                        chartJson = new Gson().toJson(list);
                     }
                     // The page call runs 500 ms later on the looper of the thread running
                     // onSuccess. init must exist in efficiency.html by then, or nothing is drawn.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (TextUtils.isEmpty(obj2)) {
+                            if (TextUtils.isEmpty(chartJson)) {
                                 web_view.loadUrl("javascript:init(1)");
                             } else {
-                                web_view.loadUrl("javascript:init(" + obj2 + ")");
+                                web_view.loadUrl("javascript:init(" + chartJson + ")");
                             }
                         }
                     }, 500);
@@ -350,8 +350,8 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
                 item_statistical_one_2.setText("");
                 startRing = "";
                 endRing = "";
-                dialog1 = getNunberPickerDialog(getActivity(), ringList);
-                dialog1.show();
+                ringDialog = getNunberPickerDialog(getActivity(), ringList);
+                ringDialog.show();
                 break;
             case R.id.save_buttom:
                 // The value listeners only fire when a picker is moved. An untouched picker still
@@ -362,12 +362,12 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
                 if (TextUtils.isEmpty(endRing)) {
                     endRing = ringList.get(0).getRing();
                 }
-                et_start_huan.setText(startRing + "");
-                et_end_huan.setText(endRing + "");
-                dialog1.dismiss();
+                et_start_huan.setText(startRing);
+                et_end_huan.setText(endRing);
+                ringDialog.dismiss();
                 break;
             case R.id.cancel_button:
-                dialog1.dismiss();
+                ringDialog.dismiss();
                 break;
             case R.id.bt_submit:
                 // A date that fails to parse leaves that time at its previous value, which is ""
@@ -417,9 +417,9 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
         //保存监听
         save_buttom.setOnClickListener(this);
         //监听numberpiker2
-        numpick2.setOnValueChangedListener(dayChangedListener2);
+        numpick2.setOnValueChangedListener(endRingListener);
         //监听numberpiker1
-        numpick1.setOnValueChangedListener(dayChangedListener1);
+        numpick1.setOnValueChangedListener(startRingListener);
         //设置最小值
         numpick1.setMinValue(Integer.valueOf(ringDoList.get(0).getRing()));
         //设置最大值
@@ -436,7 +436,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
         return dialog;
     }
 
-    private NumberPicker.OnValueChangeListener dayChangedListener1 = new NumberPicker.OnValueChangeListener() {
+    private NumberPicker.OnValueChangeListener startRingListener = new NumberPicker.OnValueChangeListener() {
 
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -444,7 +444,7 @@ public class StatisticalChildFragment2 extends Fragment implements View.OnClickL
             startRing = String.valueOf(numpick1.getValue());
         }
     };
-    private NumberPicker.OnValueChangeListener dayChangedListener2 = new NumberPicker.OnValueChangeListener() {
+    private NumberPicker.OnValueChangeListener endRingListener = new NumberPicker.OnValueChangeListener() {
 
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
