@@ -54,10 +54,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             case R.id.mine_but_1:
                 // A stored RunId of 1 opens RealTimeMonActivity and 2 opens
                 // RealTimeMon588Activity. Any other value leaves the button without effect.
-                int id = PreferencesUtils.getInt(getActivity(), Constant.RunId);
-                if(id==1){
+                int runId = PreferencesUtils.getInt(getActivity(), Constant.RunId);
+                if(runId==1){
                     startActivity(new Intent(getActivity(), RealTimeMonActivity.class));
-                }else if(id==2){
+                }else if(runId==2){
                     startActivity(new Intent(getActivity(), RealTimeMon588Activity.class));
                 }
                 break;

@@ -154,16 +154,16 @@ public class ReportFormChildFragment2 extends Fragment implements
                     ringList1.clear();
                     ringList2.clear();
                     Gson gson = new Gson();
-                    RspRingHomeDo rrhd = gson.fromJson(String.valueOf(responseObj), RspRingHomeDo.class);
-                    report_form_2.setText(rrhd.getCurrentRing());
-                    ringList1 = rrhd.getGrp();
-                    adapter1 = new RecordsRingAdapter(rrhd.getGrp());
+                    RspRingHomeDo ringHome = gson.fromJson(String.valueOf(responseObj), RspRingHomeDo.class);
+                    report_form_2.setText(ringHome.getCurrentRing());
+                    ringList1 = ringHome.getGrp();
+                    adapter1 = new RecordsRingAdapter(ringHome.getGrp());
                     lv_listView1.setAdapter(adapter1);
-                    ringList2.addAll(rrhd.getGrp().get(0).getRingSel());
+                    ringList2.addAll(ringHome.getGrp().get(0).getRingSel());
                     adapter2.notifyDataSetChanged();
                     try {
                         url = AppSettings.FindReportRingApi + "?p="
-                                + getURLEncoderString(runId, rrhd.getCurrentRing(), DateUtil.dealDateFormatReverse(date));
+                                + getURLEncoderString(runId, ringHome.getCurrentRing(), DateUtil.dealDateFormatReverse(date));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

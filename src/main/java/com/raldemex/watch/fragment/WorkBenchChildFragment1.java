@@ -89,29 +89,29 @@ public class WorkBenchChildFragment1 extends Fragment {
             public void onSuccess(Object responseObj) {
                 // The response is parsed as one object. Its getters fill the sixteen views in
                 // order.
-                RspProjectDo rtid = new Gson().fromJson(String.valueOf(responseObj), RspProjectDo.class);
-                work_part_1.setText(rtid.getProjName());
-                work_part_2.setText(rtid.getProjNo());
-                work_part_3.setText(rtid.getRingSpec());
-                work_part_4.setText(rtid.getLineName());
-                work_part_5.setText(rtid.getChannelLenght());
-                work_part_6.setText(rtid.getStartCh());
-                work_part_7.setText(rtid.getEndCh());
-                work_part_8.setText(rtid.getTotalRing());
+                RspProjectDo project = new Gson().fromJson(String.valueOf(responseObj), RspProjectDo.class);
+                work_part_1.setText(project.getProjName());
+                work_part_2.setText(project.getProjNo());
+                work_part_3.setText(project.getRingSpec());
+                work_part_4.setText(project.getLineName());
+                work_part_5.setText(project.getChannelLenght());
+                work_part_6.setText(project.getStartCh());
+                work_part_7.setText(project.getEndCh());
+                work_part_8.setText(project.getTotalRing());
                 // Both planned dates share one try block. If the start date fails to parse, the
                 // end date is left unset too, but the fields after it are still filled.
                 try {
-                    work_part_9.setText(DateUtil.getDateFormatReverse(rtid.getPlanStartTime()));
-                    work_part_10.setText(DateUtil.getDateFormatReverse(rtid.getPlanEndTime()));
+                    work_part_9.setText(DateUtil.getDateFormatReverse(project.getPlanStartTime()));
+                    work_part_10.setText(DateUtil.getDateFormatReverse(project.getPlanEndTime()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                work_part_11.setText(rtid.getPlanDayRings());
-                work_part_12.setText(rtid.getPlanDayCh());
-                work_part_13.setText(rtid.getManager());
-                work_part_14.setText(rtid.getManagerPhone());
-                work_part_15.setText(rtid.getSpotCharge());
-                work_part_16.setText(rtid.getPhone());
+                work_part_11.setText(project.getPlanDayRings());
+                work_part_12.setText(project.getPlanDayCh());
+                work_part_13.setText(project.getManager());
+                work_part_14.setText(project.getManagerPhone());
+                work_part_15.setText(project.getSpotCharge());
+                work_part_16.setText(project.getPhone());
                 loadingDialog.dismiss();
             }
              @Override

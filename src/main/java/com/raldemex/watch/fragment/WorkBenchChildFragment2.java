@@ -94,41 +94,41 @@ public class WorkBenchChildFragment2 extends Fragment {
             @Override
             public void onSuccess(Object responseObj) {
                 // The whole response maps onto a single RspTbmInfoDo.
-                RspTbmInfoDo rtid = new Gson().fromJson(String.valueOf(responseObj), RspTbmInfoDo.class);
-                work_part_111.setText(rtid.getTbmNo());
-                work_part_1.setText(rtid.getTbmName());
-                work_part_2.setText(rtid.getCutterDiam());
+                RspTbmInfoDo tbmInfo = new Gson().fromJson(String.valueOf(responseObj), RspTbmInfoDo.class);
+                work_part_111.setText(tbmInfo.getTbmNo());
+                work_part_1.setText(tbmInfo.getTbmName());
+                work_part_2.setText(tbmInfo.getCutterDiam());
                 // Each date has its own try block. A bad purchase date does not stop the
                 // manufacture date or the fields after it from being shown. A failed parse leaves
                 // that one view's text unchanged.
                 try {
-                    work_part_3.setText(DateUtil.getDateFormatReverse(rtid.getPurchaseDate()));
+                    work_part_3.setText(DateUtil.getDateFormatReverse(tbmInfo.getPurchaseDate()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                work_part_4.setText(rtid.getType());
-                work_part_5.setText(rtid.getProducer());
-                work_part_6.setText(rtid.getProductNo());
+                work_part_4.setText(tbmInfo.getType());
+                work_part_5.setText(tbmInfo.getProducer());
+                work_part_6.setText(tbmInfo.getProductNo());
                 try {
-                    work_part_7.setText(DateUtil.getDateFormatReverse(rtid.getMfgDate()));
+                    work_part_7.setText(DateUtil.getDateFormatReverse(tbmInfo.getMfgDate()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                work_part_8.setText(rtid.getProjectOwner());
-                work_part_9.setText(rtid.getContractor());
-                work_part_10.setText(rtid.getChargePerson());
-                work_part_11.setText(rtid.getPhone());
+                work_part_8.setText(tbmInfo.getProjectOwner());
+                work_part_9.setText(tbmInfo.getContractor());
+                work_part_10.setText(tbmInfo.getChargePerson());
+                work_part_11.setText(tbmInfo.getPhone());
                 // The second group of views is filled from the same object, after the first group.
-                work_part2_1.setText(rtid.getTotalLength());
-                work_part2_2.setText(rtid.getTotalLengthWithCutter());
-                work_part2_3.setText(rtid.getMaxDiam());
-                work_part2_4.setText(rtid.getWeight());
-                work_part2_5.setText(rtid.getMaxRotationRate());
-                work_part2_6.setText(rtid.getMaxSpeed());
-                work_part2_7.setText(rtid.getMaxThrust());
-                work_part2_8.setText(rtid.getMaxPressure());
-                work_part2_9.setText(rtid.getMaxDsPressure());
-                work_part2_10.setText(rtid.getHtRadius());
+                work_part2_1.setText(tbmInfo.getTotalLength());
+                work_part2_2.setText(tbmInfo.getTotalLengthWithCutter());
+                work_part2_3.setText(tbmInfo.getMaxDiam());
+                work_part2_4.setText(tbmInfo.getWeight());
+                work_part2_5.setText(tbmInfo.getMaxRotationRate());
+                work_part2_6.setText(tbmInfo.getMaxSpeed());
+                work_part2_7.setText(tbmInfo.getMaxThrust());
+                work_part2_8.setText(tbmInfo.getMaxPressure());
+                work_part2_9.setText(tbmInfo.getMaxDsPressure());
+                work_part2_10.setText(tbmInfo.getHtRadius());
                 loadingDialog.dismiss();
             }
             @Override
