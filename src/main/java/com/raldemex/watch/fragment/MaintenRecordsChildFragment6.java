@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,10 +268,10 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
                 records_one_2.setText("");
                 records_one_3.setText("");
                 records_one_33.setText("");
-                // 5 is Gravity.RIGHT, so this opens the right-hand drawer. The inputs are blanked
+                // This opens the right-hand drawer. The inputs are blanked
                 // first. The filter fields used for loading keep their last submitted values until
                 // submit is pressed again.
-                drawer.openDrawer(5);
+                drawer.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.bt_submit:
                 // A new filter starts again from page 1 with an empty list.
@@ -314,39 +315,39 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
             case R.id.records_one_1:
                 DatePickUntil.showDatePickDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        // DatePicker months are zero-based, hence i1 + 1. i1 < 9 means months 1 to
-                        // 9, which need a leading zero. Days under 10 get one too. For example, i1
-                        // = 2 and i2 = 5 give "05/03/" plus the year in English, and the year plus
-                        // "-03-05" otherwise.
+                    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                        // DatePicker months are zero-based, hence monthOfYear + 1. monthOfYear < 9
+                        // means months 1 to 9, which need a leading zero. Days under 10 get one too.
+                        // For example, monthOfYear = 2 and dayOfMonth = 5 give "05/03/" plus the year
+                        // in English, and the year plus "-03-05" otherwise.
                         if (LanguageSettings.getInstance().getCurrentLanguage().equals("en")) {
                             // English
-                            if (i1 < 9) {
-                                if (i2 < 10) {
-                                    records_one_1.setText("0" + i2 + "/0" + (i1 + 1) + "/" + i);
+                            if (monthOfYear < 9) {
+                                if (dayOfMonth < 10) {
+                                    records_one_1.setText("0" + dayOfMonth + "/0" + (monthOfYear + 1) + "/" + year);
                                 } else {
-                                    records_one_1.setText(i2 + "/0" + (i1 + 1) + "/" + i);
+                                    records_one_1.setText(dayOfMonth + "/0" + (monthOfYear + 1) + "/" + year);
                                 }
                             } else {
-                                if (i2 < 10) {
-                                    records_one_1.setText("0" + i2 + "/" + (i1 + 1) + "/" + i);
+                                if (dayOfMonth < 10) {
+                                    records_one_1.setText("0" + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
                                 } else {
-                                    records_one_1.setText(i2 + "/" + (i1 + 1) + "/" + i);
+                                    records_one_1.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
                                 }
                             }
                         } else {
                             // Other languages
-                            if (i1 < 9) {
-                                if (i2 < 10) {
-                                    records_one_1.setText(i + "-0" + (i1 + 1) + "-0" + i2);
+                            if (monthOfYear < 9) {
+                                if (dayOfMonth < 10) {
+                                    records_one_1.setText(year + "-0" + (monthOfYear + 1) + "-0" + dayOfMonth);
                                 } else {
-                                    records_one_1.setText(i + "-0" + (i1 + 1) + "-" + i2);
+                                    records_one_1.setText(year + "-0" + (monthOfYear + 1) + "-" + dayOfMonth);
                                 }
                             } else {
-                                if (i2 < 10) {
-                                    records_one_1.setText(i + "-" + (i1 + 1) + "-0" + i2);
+                                if (dayOfMonth < 10) {
+                                    records_one_1.setText(year + "-" + (monthOfYear + 1) + "-0" + dayOfMonth);
                                 } else {
-                                    records_one_1.setText(i + "-" + (i1 + 1) + "-" + i2);
+                                    records_one_1.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                                 }
                             }
                         }
@@ -357,35 +358,35 @@ public class MaintenRecordsChildFragment6 extends Fragment implements View.OnCli
                 // Same formatting as the start-date field, written to the end-date label.
                 DatePickUntil.showDatePickDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         if (LanguageSettings.getInstance().getCurrentLanguage().equals("en")) {
                             // English
-                            if (i1 < 9) {
-                                if (i2 < 10) {
-                                    records_one_11.setText("0" + i2 + "/0" + (i1 + 1) + "/" + i);
+                            if (monthOfYear < 9) {
+                                if (dayOfMonth < 10) {
+                                    records_one_11.setText("0" + dayOfMonth + "/0" + (monthOfYear + 1) + "/" + year);
                                 } else {
-                                    records_one_11.setText(i2 + "/0" + (i1 + 1) + "/" + i);
+                                    records_one_11.setText(dayOfMonth + "/0" + (monthOfYear + 1) + "/" + year);
                                 }
                             } else {
-                                if (i2 < 10) {
-                                    records_one_11.setText("0" + i2 + "/" + (i1 + 1) + "/" + i);
+                                if (dayOfMonth < 10) {
+                                    records_one_11.setText("0" + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
                                 } else {
-                                    records_one_11.setText(i2 + "/" + (i1 + 1) + "/" + i);
+                                    records_one_11.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
                                 }
                             }
                         } else {
                             // Other languages
-                            if (i1 < 9) {
-                                if (i2 < 10) {
-                                    records_one_11.setText(i + "-0" + (i1 + 1) + "-0" + i2);
+                            if (monthOfYear < 9) {
+                                if (dayOfMonth < 10) {
+                                    records_one_11.setText(year + "-0" + (monthOfYear + 1) + "-0" + dayOfMonth);
                                 } else {
-                                    records_one_11.setText(i + "-0" + (i1 + 1) + "-" + i2);
+                                    records_one_11.setText(year + "-0" + (monthOfYear + 1) + "-" + dayOfMonth);
                                 }
                             } else {
-                                if (i2 < 10) {
-                                    records_one_11.setText(i + "-" + (i1 + 1) + "-0" + i2);
+                                if (dayOfMonth < 10) {
+                                    records_one_11.setText(year + "-" + (monthOfYear + 1) + "-0" + dayOfMonth);
                                 } else {
-                                    records_one_11.setText(i + "-" + (i1 + 1) + "-" + i2);
+                                    records_one_11.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                                 }
                             }
                         }
