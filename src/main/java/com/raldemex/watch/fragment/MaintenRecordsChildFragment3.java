@@ -253,8 +253,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
                 }
                 break;
             case R.id.records_sz:
-                Intent intent1=new Intent(getActivity(), RecordsRemindActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), RecordsRemindActivity.class));
                 break;
             case R.id.records_one_1://开始时间
                 DatePickUntil.showDatePickDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {

@@ -260,8 +260,7 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
                 }
                 break;
             case R.id.records_sz:
-                Intent intent = new Intent(getActivity(), RecordsRemindActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), RecordsRemindActivity.class));
                 break;
             case R.id.bt_submit:
                 page =1;

@@ -197,8 +197,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 		// Every request shows its own loading dialog, and both callbacks dismiss it.
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
 		dialog.show();
-		String url = AppSettings.FindStockOutListApi;
-		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {
+		HttpRequest.GetDataByPost(AppSettings.FindStockOutListApi, jo.toString(), new ResponseCallback(null) {
 			@Override
 			public void onSuccess(Object responseObj) {
 				try {
@@ -246,8 +245,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 			e.printStackTrace();
 		}
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
-		String url = AppSettings.FindStockOutUserListApi;
-		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {
+		HttpRequest.GetDataByPost(AppSettings.FindStockOutUserListApi, jo.toString(), new ResponseCallback(null) {
 			@Override
 			public void onSuccess(Object responseObj) {
 				try {

@@ -103,8 +103,7 @@ public class PartComsumeChildFragment4 extends Fragment {
         // Base64.DEFAULT wraps lines and pads with "=", so Uri.encode is needed to escape the
         // newlines, "+", "/" and "=" in the query value.
         String text = Base64.encodeToString(d.getBytes(), Base64.DEFAULT);
-        String  url2 = AppSettings.PartsConsumeUrl + "?d=" + Uri.encode(text);
-        web_view.loadUrl(url2);
+        web_view.loadUrl(AppSettings.PartsConsumeUrl + "?d=" + Uri.encode(text));
 	}
 
 	

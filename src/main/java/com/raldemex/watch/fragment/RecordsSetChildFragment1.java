@@ -143,8 +143,7 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 		JSONObject jo = new JSONObject();
 
 		try {
-			int runId = PreferencesUtils.getInt(getActivity(), Constant.RunId);
-			jo.put("runId", runId);
+			jo.put("runId", PreferencesUtils.getInt(getActivity(), Constant.RunId));
 			try {
 				// If parsing fails (no time picked), the error is shown and nothing is sent.
 				jo.put("timeStr", DateUtil.dealDateFormatReverse1(datetime));
@@ -170,10 +169,9 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 			e.printStackTrace();
 		}
 
-		String url = AppSettings.FindSetRemindTmpApi;
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
 		dialog.show();
-		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {
+		HttpRequest.GetDataByPost(AppSettings.FindSetRemindTmpApi, jo.toString(), new ResponseCallback(null) {
 			@Override
 			public void onSuccess(Object responseObj) {
 				ToastUtil.toast(getActivity(), R.string.savedate);
