@@ -318,8 +318,8 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(OkHttpException response) {
-                ToastUtil.toast(getActivity(),response.getEmsg());
+            public void onFailure(OkHttpException e) {
+                ToastUtil.toast(getActivity(),e.getEmsg());
             }
         });
     }
@@ -431,8 +431,8 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(OkHttpException response) {
-                ToastUtil.toast(getActivity(),response.getEmsg());
+            public void onFailure(OkHttpException e) {
+                ToastUtil.toast(getActivity(),e.getEmsg());
             }
         });
     }

@@ -228,8 +228,8 @@ public class MaintenRecordsChildFragment5 extends Fragment implements View.OnCli
             }
 
             @Override
-            public void onFailure(OkHttpException emsg) {
-                ToastUtil.toast(getActivity(), emsg.getEmsg());
+            public void onFailure(OkHttpException e) {
+                ToastUtil.toast(getActivity(), e.getEmsg());
                 // A failed load-more gives its page back, so the next pull-up asks for it again.
                 if (page > 1) {
                     MaintenRecordsChildFragment5.this.page--;

@@ -49,8 +49,8 @@ public class PartComsumeChildFragment4 extends Fragment {
         String lang="en_US";
         // The page language is zh_CN for any system locale whose language contains "zh", and en_US
         // otherwise.
-        boolean language=MyApplication.context. getResources().getConfiguration().locale.getLanguage().contains("zh");
-        if (language){
+        boolean isChinese=MyApplication.context. getResources().getConfiguration().locale.getLanguage().contains("zh");
+        if (isChinese){
         	lang="zh_CN";
         }
         JSONObject jo = new JSONObject();

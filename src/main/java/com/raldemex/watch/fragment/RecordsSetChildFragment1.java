@@ -52,7 +52,7 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 	 * Sent as "repeat". A checked box sends 0 and an unchecked box sends 1. The box starts
 	 * checked, so the value starts at 0.
 	 */
-	private int ischeck = 0;
+	private int repeat = 0;
 
 	private LinearLayout ll_records_date;
 	private Spinner records_set_11;
@@ -113,9 +113,9 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 
 		case R.id.cb_records_checkBox:
 			if (cb_records_checkBox.isChecked()) {
-				ischeck = 0;
+				repeat = 0;
 			} else {
-				ischeck = 1;
+				repeat = 1;
 			}
 			break;
 
@@ -153,7 +153,7 @@ public class RecordsSetChildFragment1 extends Fragment implements View.OnClickLi
 				return;
 			}
 			jo.put("type", "week");
-			jo.put("repeat", ischeck);
+			jo.put("repeat", repeat);
 			jo.put("remindText", et_records_edit.getText().toString().trim());
 			// Positions 0 to 5 (Monday to Saturday) send weekDay 1 to 6. Position 6 (Sunday) sends 0.
 			int weekDay=1;

@@ -50,7 +50,7 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
      * Sent as "repeat". It starts at 0, as the checkbox is set checked in initEvent. After that,
      * each tap sends 0 when checked and 1 when unchecked.
      */
-    private int ischeck=0;
+    private int repeat=0;
     private LinearLayout ll_records_date;
     private Spinner records_set_11;
     private ArrayAdapter<String> arr_adapter;
@@ -70,16 +70,16 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
         // Spinner entries follow the order of the string array, so the selected position is an
         // index into that array.
         monthList=new ArrayList<>();
-        String[] typeNames = getResources().getStringArray(R.array.part_consume_list_month);
-        for(int i=0;i<typeNames.length;i++){
-            monthList.add(typeNames[i]);
+        String[] months = getResources().getStringArray(R.array.part_consume_list_month);
+        for(int i=0;i<months.length;i++){
+            monthList.add(months[i]);
         }
         records_set_2.setText(R.string.records_set_month);
         records_set_1.setOnClickListener(this);
         cb_records_checkBox.setOnClickListener(this);
         bt_submit.setOnClickListener(this);
 
-        // setChecked does not trigger the click listener; ischeck's initial value matches the check.
+        // setChecked does not trigger the click listener; repeat's initial value matches the check.
         cb_records_checkBox.setChecked(true);
         arr_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, monthList);
         //为适配器设置下拉列表下拉时的菜单样式。
@@ -108,9 +108,9 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
             DatePickUntil.SelectDate(getActivity(),false,false,false,true,true,records_set_1,2);
         } else if (id == R.id.cb_records_checkBox) {
             if (cb_records_checkBox.isChecked()) {
-                ischeck = 0;
+                repeat = 0;
             } else {
-                ischeck = 1;
+                repeat = 1;
             }
         } else if (id == R.id.bt_submit) {
             saveData();
@@ -140,7 +140,7 @@ public class RecordsSetChildFragment2 extends Fragment implements View.OnClickLi
             }
 
             data.put("type", "month");
-            data.put("repeat", ischeck);
+            data.put("repeat", repeat);
             data.put("remindText", et_records_edit.getText().toString().trim());
             data.put("weekDay", "");
 

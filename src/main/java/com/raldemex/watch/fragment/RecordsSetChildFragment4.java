@@ -45,7 +45,7 @@ public class RecordsSetChildFragment4 extends Fragment implements View.OnClickLi
     /**
      * Nothing in this class changes it, so "repeat" is always sent as 0.
      */
-    private int ischeck=0;
+    private int repeat=0;
     private LinearLayout ll_records;
 
     @Override
@@ -96,7 +96,7 @@ public class RecordsSetChildFragment4 extends Fragment implements View.OnClickLi
             }
 
             data.put("type", "half_year");
-            data.put("repeat", ischeck);
+            data.put("repeat", repeat);
             data.put("remindText", et_records_edit.getText().toString().trim());
             data.put("weekDay", "");
 

@@ -51,7 +51,7 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
     private Spinner report_form_1;
     private TextView report_form_2;
     private ArrayAdapter<String> arr_adapter;
-    private ArrayList<String> weekList = new ArrayList<>();
+    private ArrayList<String> teamNames = new ArrayList<>();
     private String date;
     private int runId;
     private static String enc;
@@ -143,7 +143,7 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
             @Override
             public void onSuccess(Object responseObj) {
                 try {
-                    weekList.clear();
+                    teamNames.clear();
                     //解析数据
                     //创建type对象
                     Type type = new TypeToken<ArrayList<RspShiftDataDo>>() {
@@ -152,11 +152,11 @@ public class ReportFormChildFragment1 extends Fragment implements View.OnClickLi
                     Gson gson = new Gson();
                     list = gson.fromJson(String.valueOf(responseObj), type);
                     for (int i = 0; i < list.size(); i++) {
-                        weekList.add(list.get(i).getTeamName());
+                        teamNames.add(list.get(i).getTeamName());
                     }
                     //适配器
                     arr_adapter = new ArrayAdapter<>(getActivity(),
-                            android.R.layout.simple_spinner_item, weekList);
+                            android.R.layout.simple_spinner_item, teamNames);
                     //设置样式
                     arr_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     //加载适配器

@@ -110,9 +110,9 @@ public class ReportFormChildFragment4 extends Fragment implements View.OnClickLi
                 DatePickUntil.showDatePickDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        String type = LanguageSettings.getInstance().getCurrentLanguage();
+                        String language = LanguageSettings.getInstance().getCurrentLanguage();
                         //01/01/1970 或 1970-01-01
-                        if (type.equals("en")) {
+                        if (language.equals("en")) {
                             if (month < 9) {
                                 if (dayOfMonth < 10) {
                                     report_form_2.setText("0" + dayOfMonth +"/0" + (month + 1) + "/" + year);

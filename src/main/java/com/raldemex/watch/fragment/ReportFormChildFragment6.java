@@ -59,8 +59,8 @@ public class ReportFormChildFragment6 extends Fragment implements View.OnClickLi
     }
 
     private void initEvent() {
-        String type = MyApplication.context.getResources().getConfiguration().locale.getLanguage();
-        if (type.contains("zh")) {
+        String lang = MyApplication.context.getResources().getConfiguration().locale.getLanguage();
+        if (lang.contains("zh")) {
             langType = "zh_CN";
         } else {
             langType = "en_US";
