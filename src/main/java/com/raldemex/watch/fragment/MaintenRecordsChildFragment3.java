@@ -198,7 +198,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
             @Override
             public void onSuccess(Object responseObj) {
                 try{
-                    org.json.JSONObject jsonObject=new org.json.JSONObject(String.valueOf(responseObj));
+                    JSONObject jsonObject=new JSONObject(String.valueOf(responseObj));
                     // If "list" is missing, getString throws, nothing is appended, and the dialog
                     // is still dismissed below.
                     String listJson=jsonObject.getString("list");

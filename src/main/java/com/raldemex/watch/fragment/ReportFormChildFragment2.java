@@ -43,7 +43,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ReportFormChildFragment2 extends Fragment implements
-        android.view.View.OnClickListener {
+        View.OnClickListener {
 
     private WebView webView;
     private String url;
