@@ -185,7 +185,7 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
      * are appended to dataList and the adapter is notified, so callers wanting a fresh list must
      * reset page to 1 and clear dataList first. Empty filter strings are sent as they are.
      */
-    private void getData(String name, String type, String start1, String end1, String starta, String enda, int pageIn, int sizeIn) {
+    private void getData(String name, String type, String start1, String end1, String start, String end, int pageIn, int sizeIn) {
         JSONObject object = new JSONObject();
         try {
             object.put("runId", PreferencesUtils.getInt(getActivity(), Constant.RunId));
@@ -193,8 +193,8 @@ public class MaintenRecordsChildFragment1 extends Fragment implements View.OnCli
             object.put("mtncBy", name);
             object.put("start1", start1);
             object.put("end1", end1);
-            object.put("start",starta);
-            object.put("end", enda);
+            object.put("start",start);
+            object.put("end", end);
             object.put("page", pageIn);
             object.put("size", sizeIn);
         } catch (JSONException e) {
