@@ -198,15 +198,14 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
             @Override
             public void onSuccess(Object responseObj) {
                 try{
-                    org.json.JSONObject jsonObject=new org.json.JSONObject(String.valueOf(responseObj));
+                    JSONObject jsonObject=new JSONObject(String.valueOf(responseObj));
                     // If "list" is missing, getString throws, nothing is appended, and the dialog
                     // is still dismissed below.
-                    String Data=jsonObject.getString("list");
+                    String listJson=jsonObject.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>(){}.getType();
-                    List<RspMaintenRecordsDo> al =new ArrayList<>();
                     Gson gson = new Gson();
-                    al = gson.fromJson(Data, listType);
-                    dataList.addAll(al);
+                    List<RspMaintenRecordsDo> records = gson.fromJson(listJson, listType);
+                    dataList.addAll(records);
                     // The one adapter shows the whole accumulated dataList. The list rows and the
                     // click positions therefore always index the same list.
                     myAdapter.notifyDataSetChanged();
@@ -254,8 +253,7 @@ public class MaintenRecordsChildFragment3 extends Fragment implements View.OnCli
                 }
                 break;
             case R.id.records_sz:
-                Intent intent1=new Intent(getActivity(), RecordsRemindActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), RecordsRemindActivity.class));
                 break;
             case R.id.records_one_1://开始时间
                 DatePickUntil.showDatePickDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {

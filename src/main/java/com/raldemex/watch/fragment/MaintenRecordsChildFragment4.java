@@ -212,10 +212,9 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
                     // dataList, so later pages add to the rows already shown.
                     String   list = data.getString("list");
                     Type listType = new TypeToken<ArrayList<RspMaintenRecordsDo>>(){}.getType();
-                    List<RspMaintenRecordsDo> dataList1 = new ArrayList<>();
                     Gson gson = new Gson();
-                    dataList1 = gson.fromJson(list, listType);
-                    dataList.addAll(dataList1);
+                    List<RspMaintenRecordsDo> records = gson.fromJson(list, listType);
+                    dataList.addAll(records);
                     // The adapter over the shared dataList is told of the new rows, so the list
                     // keeps its scroll position.
                     myAdapter.notifyDataSetChanged();
@@ -261,8 +260,7 @@ public class MaintenRecordsChildFragment4 extends Fragment implements View.OnCli
                 }
                 break;
             case R.id.records_sz:
-                Intent intent = new Intent(getActivity(), RecordsRemindActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), RecordsRemindActivity.class));
                 break;
             case R.id.bt_submit:
                 page =1;

@@ -197,8 +197,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 		// Every request shows its own loading dialog, and both callbacks dismiss it.
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
 		dialog.show();
-		String url = AppSettings.FindStockOutListApi;
-		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {
+		HttpRequest.GetDataByPost(AppSettings.FindStockOutListApi, jo.toString(), new ResponseCallback(null) {
 			@Override
 			public void onSuccess(Object responseObj) {
 				try {
@@ -208,9 +207,8 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 					String partData = json.getString("list");
 					Type type = new TypeToken<ArrayList<RspOutStockDo>>() {
 					}.getType();
-					List<RspOutStockDo> partList = new ArrayList<RspOutStockDo>();
 					Gson gson = new Gson();
-					partList = gson.fromJson(partData, type);
+					List<RspOutStockDo> partList = gson.fromJson(partData, type);
 					// New rows are appended to dataList, so earlier pages stay in place when
 					// load-more succeeds.
 					dataList.addAll(partList);
@@ -247,8 +245,7 @@ public class PartComsumeChildFragment3 extends Fragment implements View.OnClickL
 			e.printStackTrace();
 		}
 		final Dialog dialog = DialogUtils.getLoadingDialog(getActivity(), getResources().getString(R.string.dialog));
-		String url = AppSettings.FindStockOutUserListApi;
-		HttpRequest.GetDataByPost(url, jo.toString(), new ResponseCallback(null) {
+		HttpRequest.GetDataByPost(AppSettings.FindStockOutUserListApi, jo.toString(), new ResponseCallback(null) {
 			@Override
 			public void onSuccess(Object responseObj) {
 				try {

@@ -49,8 +49,8 @@ public class PartComsumeChildFragment4 extends Fragment {
         String lang="en_US";
         // The page language is zh_CN for any system locale whose language contains "zh", and en_US
         // otherwise.
-        boolean language=MyApplication.context. getResources().getConfiguration().locale.getLanguage().contains("zh");
-        if (language){
+        boolean isChinese=MyApplication.context. getResources().getConfiguration().locale.getLanguage().contains("zh");
+        if (isChinese){
         	lang="zh_CN";
         }
         JSONObject jo = new JSONObject();
@@ -103,8 +103,7 @@ public class PartComsumeChildFragment4 extends Fragment {
         // Base64.DEFAULT wraps lines and pads with "=", so Uri.encode is needed to escape the
         // newlines, "+", "/" and "=" in the query value.
         String text = Base64.encodeToString(d.getBytes(), Base64.DEFAULT);
-        String  url2 = AppSettings.PartsConsumeUrl + "?d=" + Uri.encode(text);
-        web_view.loadUrl(url2);
+        web_view.loadUrl(AppSettings.PartsConsumeUrl + "?d=" + Uri.encode(text));
 	}
 
 	
