@@ -129,13 +129,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         PreferencesUtils.putString(LoginActivity.this, Constant.pwd, cb_keeppwd_checkbox.isChecked() ? pwd : "");
                         PreferencesUtils.putString(LoginActivity.this, Constant.phone, rspLoginHomeDo.getUser().getPhone());
                         PreferencesUtils.putString(LoginActivity.this, Constant.userId, rspLoginHomeDo.getUser().getId());
-                        Boolean hasBoolean = false;
+                        Boolean hasRole = false;
                         for (int i = 0; i < rspLoginHomeDo.getMenuList().size(); i++) {
                             if ((rspLoginHomeDo.getMenuList().get(i).getAuth().equals("wtch:maintain:record:edit") | rspLoginHomeDo.getMenuList().get(i).getAuth().equals("wtch:maintain:record:add"))) {
-                                hasBoolean = true;
+                                hasRole = true;
                             }
                         }
-                        PreferencesUtils.putBoolean(LoginActivity.this, Constant.role, hasBoolean);
+                        PreferencesUtils.putBoolean(LoginActivity.this, Constant.role, hasRole);
 
                         PreferencesUtils.putInt(LoginActivity.this, Constant.RunId, Integer.valueOf(rspLoginHomeDo.getRunList().get(0).getId()));
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
