@@ -259,8 +259,8 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Object responseObj) {
                 try {
-                    RspRealDataDo rrdd =new Gson().fromJson(String.valueOf(responseObj), RspRealDataDo.class);
-                    inPutRealData(rrdd);
+                    RspRealDataDo realData =new Gson().fromJson(String.valueOf(responseObj), RspRealDataDo.class);
+                    inPutRealData(realData);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("错误信息",e.getMessage());
@@ -279,17 +279,17 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
      * catch in getData's onSuccess, so fields already set keep their new values and all later
      * fields keep their old ones.
      */
-    private void inPutRealData(RspRealDataDo rrdd) {
+    private void inPutRealData(RspRealDataDo realData) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 缓存处理后的data
         //第一部分实时数据
-        if(Boolean.valueOf(rrdd.getWAITING())){
+        if(Boolean.valueOf(realData.getWAITING())){
             //等待状态
             real_part1_1.setText(R.string.home_part6_2_2);
             real_part1_1.setTextColor(getResources().getColor(R.color.color_home_part1_33));
             iv_image1.setBackgroundResource(R.drawable.icon_home_dk);
         }
-        if(Boolean.valueOf(rrdd.getADVANCE())){
+        if(Boolean.valueOf(realData.getADVANCE())){
             //掘进状态，显示GIF动画
             real_part1_1.setText(R.string.home_part6_2);
             real_part1_1.setTextColor(getResources().getColor(R.color.color_text_blue));
@@ -302,7 +302,7 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
                     .apply(options)
                     .into(gifImageView);
         }
-        if(Boolean.valueOf(rrdd.getERECTION())){
+        if(Boolean.valueOf(realData.getERECTION())){
             //拼装状态
             real_part1_1.setText(R.string.home_part6_2_1);
             real_part1_1.setTextColor(getResources().getColor(R.color.color_home_part1_1));
@@ -310,11 +310,11 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
         }
         // CCW is checked before CW, so if both flags are true the counter-clockwise highlight is
         // shown. If neither is true, both indicators fall back to the plain colour.
-        if(Boolean.valueOf(rrdd.getCCW())){
+        if(Boolean.valueOf(realData.getCCW())){
             //刀盘逆时针转
             real_part1_4.setBackgroundResource(R.color.color_home_part1_3);
             real_part1_5.setBackgroundResource(R.color.color_splash_screen);
-        }else if(Boolean.valueOf(rrdd.getCW())){
+        }else if(Boolean.valueOf(realData.getCW())){
             //刀盘顺时针转
             real_part1_4.setBackgroundResource(R.color.color_splash_screen);
             real_part1_5.setBackgroundResource(R.color.color_home_part1_3);
@@ -326,137 +326,137 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
         // The first panel shows Ring plus 8, while real_part2_1 shows Ring unchanged.
         // Integer.valueOf accepts only a whole number here; an empty or decimal Ring throws, and
         // that stops the rest of this update.
-        int intRing = Integer.valueOf(rrdd.getRing()) + 8;
+        int intRing = Integer.valueOf(realData.getRing()) + 8;
         String strRing = String.valueOf(intRing);
         real_part1_6.setText(getTwoData(strRing));
-        real_part1_7.setText(getTwoData(rrdd.getCh()));
+        real_part1_7.setText(getTwoData(realData.getCh()));
 
-        String tnlen = rrdd.getTnLen();
+        String tnlen = realData.getTnLen();
         real_part1_8.setText(getTwoData(tnlen));
         //第二部分实时数据
-        real_part2_1.setText(getTwoData(rrdd.getRing()));
-        real_part2_2.setText(getSecondToTime(rrdd.getDb49_0()));
-        real_part2_3.setText(getSecondToTime(rrdd.getDb49_8()));
-        real_part2_4.setText(getSecondToTime(rrdd.getDb49_16()));
+        real_part2_1.setText(getTwoData(realData.getRing()));
+        real_part2_2.setText(getSecondToTime(realData.getDb49_0()));
+        real_part2_3.setText(getSecondToTime(realData.getDb49_8()));
+        real_part2_4.setText(getSecondToTime(realData.getDb49_16()));
 
         //第三部分实时数据
-        real_part3_1.setText(getTwoData(rrdd.getDb40_20()));
-        real_part3_2.setText(getTwoData(rrdd.getDb40_1008()));
-        real_part3_3.setText(getTwoData(rrdd.getDb40_996()));
-        real_part3_4.setText(getTwoData(rrdd.getDb40_1000()));
-        real_part3_5.setText(getTwoData(rrdd.getDb40_1012()));
-        real_part3_6.setText(getTwoData(rrdd.getDb40_1004()));
+        real_part3_1.setText(getTwoData(realData.getDb40_20()));
+        real_part3_2.setText(getTwoData(realData.getDb40_1008()));
+        real_part3_3.setText(getTwoData(realData.getDb40_996()));
+        real_part3_4.setText(getTwoData(realData.getDb40_1000()));
+        real_part3_5.setText(getTwoData(realData.getDb40_1012()));
+        real_part3_6.setText(getTwoData(realData.getDb40_1004()));
 
         //第四部分实时数据
-        real_part4_1.setText(getTwoData(rrdd.getDb40_244()));
-        real_part4_2.setText(getTwoData(rrdd.getDb40_248()));
-        real_part4_3.setText(getTwoData(rrdd.getDb40_268()));
-        real_part4_4.setText(getTwoData(rrdd.getDb40_272()));
-        real_part4_5.setText(getTwoData(rrdd.getDb40_276()));
-        real_part4_6.setText(getTwoData(rrdd.getDb40_256()));
-        real_part4_7.setText(getTwoData(rrdd.getDb40_260()));
-        real_part4_8.setText(getTwoData(rrdd.getDb40_692()));
-        real_part4_9.setText(getTwoData(rrdd.getDb40_5724()));
-        real_part4_10.setText(getTwoData(rrdd.getDb40_5728()));
+        real_part4_1.setText(getTwoData(realData.getDb40_244()));
+        real_part4_2.setText(getTwoData(realData.getDb40_248()));
+        real_part4_3.setText(getTwoData(realData.getDb40_268()));
+        real_part4_4.setText(getTwoData(realData.getDb40_272()));
+        real_part4_5.setText(getTwoData(realData.getDb40_276()));
+        real_part4_6.setText(getTwoData(realData.getDb40_256()));
+        real_part4_7.setText(getTwoData(realData.getDb40_260()));
+        real_part4_8.setText(getTwoData(realData.getDb40_692()));
+        real_part4_9.setText(getTwoData(realData.getDb40_5724()));
+        real_part4_10.setText(getTwoData(realData.getDb40_5728()));
 
         //第五部分实时数据
-        real_part5_1.setText(getTwoData(rrdd.getDb218_1300()));
-        real_part5_2.setText(getTwoData(rrdd.getDb40_4480()));
-        real_part5_3.setText(getTwoData(rrdd.getDb40_5776()));
-        real_part5_4.setText(getTwoData(rrdd.getDb218_1304()));
-        real_part5_5.setText(getTwoData(rrdd.getDb40_4484()));
-        real_part5_6.setText(getTwoData(rrdd.getDb40_5780()));
-        real_part5_7.setText(getTwoData(rrdd.getDb218_1308()));
-        real_part5_8.setText(getTwoData(rrdd.getDb40_4488()));
-        real_part5_9.setText(getTwoData(rrdd.getDb40_5784()));
+        real_part5_1.setText(getTwoData(realData.getDb218_1300()));
+        real_part5_2.setText(getTwoData(realData.getDb40_4480()));
+        real_part5_3.setText(getTwoData(realData.getDb40_5776()));
+        real_part5_4.setText(getTwoData(realData.getDb218_1304()));
+        real_part5_5.setText(getTwoData(realData.getDb40_4484()));
+        real_part5_6.setText(getTwoData(realData.getDb40_5780()));
+        real_part5_7.setText(getTwoData(realData.getDb218_1308()));
+        real_part5_8.setText(getTwoData(realData.getDb40_4488()));
+        real_part5_9.setText(getTwoData(realData.getDb40_5784()));
 
         //第六部分实时数据
-        real_part6_1.setText(getTwoData(rrdd.getDb40_440()));
-        real_part6_2.setText(getTwoData(rrdd.getDb40_444()));
-        real_part6_3.setText(getTwoData(rrdd.getDb40_416()));
-        real_part6_4.setText(getTwoData(rrdd.getDb40_448()));
-        real_part6_5.setText(getTwoData(rrdd.getDb40_452()));
-        real_part6_6.setText(getTwoData(rrdd.getDb40_420()));
-        real_part6_7.setText(getTwoData(rrdd.getDb40_456()));
+        real_part6_1.setText(getTwoData(realData.getDb40_440()));
+        real_part6_2.setText(getTwoData(realData.getDb40_444()));
+        real_part6_3.setText(getTwoData(realData.getDb40_416()));
+        real_part6_4.setText(getTwoData(realData.getDb40_448()));
+        real_part6_5.setText(getTwoData(realData.getDb40_452()));
+        real_part6_6.setText(getTwoData(realData.getDb40_420()));
+        real_part6_7.setText(getTwoData(realData.getDb40_456()));
 
-        real_part6_8.setText(getTwoData(rrdd.getDb40_460()));
-        real_part6_9.setText(getTwoData(rrdd.getDb40_424()));
+        real_part6_8.setText(getTwoData(realData.getDb40_460()));
+        real_part6_9.setText(getTwoData(realData.getDb40_424()));
         // These two fields are always set to a fixed "N/A"; no response value feeds them.
         real_part6_7_1.setText("N/A");
         real_part6_8_1.setText("N/A");
-        real_part6_9_1.setText(getTwoData(rrdd.getDb40_5836()));
+        real_part6_9_1.setText(getTwoData(realData.getDb40_5836()));
 
-        real_part6_10.setText(getTwoData(rrdd.getDb40_464()));
-        real_part6_11.setText(getTwoData(rrdd.getDb40_468()));
-        real_part6_12.setText(getTwoData(rrdd.getDb40_428()));
+        real_part6_10.setText(getTwoData(realData.getDb40_464()));
+        real_part6_11.setText(getTwoData(realData.getDb40_468()));
+        real_part6_12.setText(getTwoData(realData.getDb40_428()));
 
         //第七部分实时数据
-        real_part7_1.setText(getTwoData(rrdd.getDb41_0()));
-        real_part7_2.setText(getTwoData(rrdd.getDb40_44()));
-        real_part7_3.setText(getTwoData(rrdd.getDb40_1060()));
-        real_part7_4.setText(getTwoData(rrdd.getDb41_2()));
-        real_part7_5.setText(getTwoData(rrdd.getDb40_52()));
-        real_part7_6.setText(getTwoData(rrdd.getDb40_1064()));
-        real_part7_7.setText(getTwoData(rrdd.getDb41_4()));
-        real_part7_8.setText(getTwoData(rrdd.getDb40_60()));
-        real_part7_9.setText(getTwoData(rrdd.getDb40_1068()));
-        real_part7_10.setText(getTwoData(rrdd.getDb41_6()));
-        real_part7_11.setText(getTwoData(rrdd.getDb40_68()));
-        real_part7_12.setText(getTwoData(rrdd.getDb40_1072()));
-        real_part7_13.setText(getTwoData(rrdd.getDb41_8()));
-        real_part7_14.setText(getTwoData(rrdd.getDb40_1104()));
-        real_part7_15.setText(getTwoData(rrdd.getDb40_1076()));
-        real_part7_16.setText(getTwoData(rrdd.getDb41_10()));
-        real_part7_17.setText(getTwoData(rrdd.getDb40_1112()));
-        real_part7_18.setText(getTwoData(rrdd.getDb40_1080()));
+        real_part7_1.setText(getTwoData(realData.getDb41_0()));
+        real_part7_2.setText(getTwoData(realData.getDb40_44()));
+        real_part7_3.setText(getTwoData(realData.getDb40_1060()));
+        real_part7_4.setText(getTwoData(realData.getDb41_2()));
+        real_part7_5.setText(getTwoData(realData.getDb40_52()));
+        real_part7_6.setText(getTwoData(realData.getDb40_1064()));
+        real_part7_7.setText(getTwoData(realData.getDb41_4()));
+        real_part7_8.setText(getTwoData(realData.getDb40_60()));
+        real_part7_9.setText(getTwoData(realData.getDb40_1068()));
+        real_part7_10.setText(getTwoData(realData.getDb41_6()));
+        real_part7_11.setText(getTwoData(realData.getDb40_68()));
+        real_part7_12.setText(getTwoData(realData.getDb40_1072()));
+        real_part7_13.setText(getTwoData(realData.getDb41_8()));
+        real_part7_14.setText(getTwoData(realData.getDb40_1104()));
+        real_part7_15.setText(getTwoData(realData.getDb40_1076()));
+        real_part7_16.setText(getTwoData(realData.getDb41_10()));
+        real_part7_17.setText(getTwoData(realData.getDb40_1112()));
+        real_part7_18.setText(getTwoData(realData.getDb40_1080()));
 
         //第八部分实时数据
-        real_part8_1.setText(getTwoData(rrdd.getDb40_2620()));
-        real_part8_2.setText(getTwoData(rrdd.getDb40_2624()));
-        real_part8_3.setText(getTwoData(rrdd.getDb40_2600()));
-        real_part8_4.setText(getTwoData(rrdd.getDb40_2608()));
-        real_part8_5.setText(getTwoData(rrdd.getDb40_2652()));
-        real_part8_6.setText(getTwoData(rrdd.getDb40_2656()));
-        real_part8_7.setText(getTwoData(rrdd.getDb40_2632()));
-        real_part8_8.setText(getTwoData(rrdd.getDb40_2640()));
-        real_part8_9.setText(getTwoData(rrdd.getDb40_2684()));
-        real_part8_10.setText(getTwoData(rrdd.getDb40_2688()));
-        real_part8_11.setText(getTwoData(rrdd.getDb40_2664()));
-        real_part8_12.setText(getTwoData(rrdd.getDb40_2672()));
-        real_part8_13.setText(getTwoData(rrdd.getDb40_2716()));
-        real_part8_14.setText(getTwoData(rrdd.getDb40_2720()));
-        real_part8_15.setText(getTwoData(rrdd.getDb40_2696()));
-        real_part8_16.setText(getTwoData(rrdd.getDb40_2704()));
-        real_part8_17.setText(getTwoData(rrdd.getDb40_2748()));
-        real_part8_18.setText(getTwoData(rrdd.getDb40_2752()));
-        real_part8_19.setText(getTwoData(rrdd.getDb40_2728()));
-        real_part8_20.setText(getTwoData(rrdd.getDb40_2736()));
-        real_part8_21.setText(getTwoData(rrdd.getDb40_2780()));
-        real_part8_22.setText(getTwoData(rrdd.getDb40_2784()));
-        real_part8_23.setText(getTwoData(rrdd.getDb40_2760()));
-        real_part8_24.setText(getTwoData(rrdd.getDb40_2768()));
-        real_part8_25.setText(getTwoData(rrdd.getDb40_2812()));
-        real_part8_26.setText(getTwoData(rrdd.getDb40_2816()));
-        real_part8_27.setText(getTwoData(rrdd.getDb40_2792()));
-        real_part8_28.setText(getTwoData(rrdd.getDb40_2800()));
-        real_part8_29.setText(getTwoData(rrdd.getDb40_2844()));
-        real_part8_30.setText(getTwoData(rrdd.getDb40_2848()));
-        real_part8_31.setText(getTwoData(rrdd.getDb40_2824()));
-        real_part8_32.setText(getTwoData(rrdd.getDb40_2832()));
+        real_part8_1.setText(getTwoData(realData.getDb40_2620()));
+        real_part8_2.setText(getTwoData(realData.getDb40_2624()));
+        real_part8_3.setText(getTwoData(realData.getDb40_2600()));
+        real_part8_4.setText(getTwoData(realData.getDb40_2608()));
+        real_part8_5.setText(getTwoData(realData.getDb40_2652()));
+        real_part8_6.setText(getTwoData(realData.getDb40_2656()));
+        real_part8_7.setText(getTwoData(realData.getDb40_2632()));
+        real_part8_8.setText(getTwoData(realData.getDb40_2640()));
+        real_part8_9.setText(getTwoData(realData.getDb40_2684()));
+        real_part8_10.setText(getTwoData(realData.getDb40_2688()));
+        real_part8_11.setText(getTwoData(realData.getDb40_2664()));
+        real_part8_12.setText(getTwoData(realData.getDb40_2672()));
+        real_part8_13.setText(getTwoData(realData.getDb40_2716()));
+        real_part8_14.setText(getTwoData(realData.getDb40_2720()));
+        real_part8_15.setText(getTwoData(realData.getDb40_2696()));
+        real_part8_16.setText(getTwoData(realData.getDb40_2704()));
+        real_part8_17.setText(getTwoData(realData.getDb40_2748()));
+        real_part8_18.setText(getTwoData(realData.getDb40_2752()));
+        real_part8_19.setText(getTwoData(realData.getDb40_2728()));
+        real_part8_20.setText(getTwoData(realData.getDb40_2736()));
+        real_part8_21.setText(getTwoData(realData.getDb40_2780()));
+        real_part8_22.setText(getTwoData(realData.getDb40_2784()));
+        real_part8_23.setText(getTwoData(realData.getDb40_2760()));
+        real_part8_24.setText(getTwoData(realData.getDb40_2768()));
+        real_part8_25.setText(getTwoData(realData.getDb40_2812()));
+        real_part8_26.setText(getTwoData(realData.getDb40_2816()));
+        real_part8_27.setText(getTwoData(realData.getDb40_2792()));
+        real_part8_28.setText(getTwoData(realData.getDb40_2800()));
+        real_part8_29.setText(getTwoData(realData.getDb40_2844()));
+        real_part8_30.setText(getTwoData(realData.getDb40_2848()));
+        real_part8_31.setText(getTwoData(realData.getDb40_2824()));
+        real_part8_32.setText(getTwoData(realData.getDb40_2832()));
 
         //第九部分实时数据
-        real_part9_1.setText(getTwoData(rrdd.getDb131_30()));
-        real_part9_2.setText(getTwoData(rrdd.getDb131_42()));
-        real_part9_3.setText(getTwoData(rrdd.getDb131_32()));
-        real_part9_4.setText(getTwoData(rrdd.getDb131_46()));
-        real_part9_5.setText(getTwoData(rrdd.getDb131_34()));
-        real_part9_6.setText(getTwoData(rrdd.getDb131_50()));
-        real_part9_7.setText(getTwoData(rrdd.getDb131_36()));
-        real_part9_8.setText(getTwoData(rrdd.getDb131_54()));
-        real_part9_9.setText(getTwoData(rrdd.getDb131_38()));
-        real_part9_10.setText(getTwoData(rrdd.getDb131_58()));
-        real_part9_11.setText(getTwoData(rrdd.getDb131_40()));
-        real_part9_12.setText(getTwoData(rrdd.getDb131_62()));
+        real_part9_1.setText(getTwoData(realData.getDb131_30()));
+        real_part9_2.setText(getTwoData(realData.getDb131_42()));
+        real_part9_3.setText(getTwoData(realData.getDb131_32()));
+        real_part9_4.setText(getTwoData(realData.getDb131_46()));
+        real_part9_5.setText(getTwoData(realData.getDb131_34()));
+        real_part9_6.setText(getTwoData(realData.getDb131_50()));
+        real_part9_7.setText(getTwoData(realData.getDb131_36()));
+        real_part9_8.setText(getTwoData(realData.getDb131_54()));
+        real_part9_9.setText(getTwoData(realData.getDb131_38()));
+        real_part9_10.setText(getTwoData(realData.getDb131_58()));
+        real_part9_11.setText(getTwoData(realData.getDb131_40()));
+        real_part9_12.setText(getTwoData(realData.getDb131_62()));
 
     }
 
