@@ -327,12 +327,10 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
         // Integer.valueOf accepts only a whole number here; an empty or decimal Ring throws, and
         // that stops the rest of this update.
         int intRing = Integer.valueOf(realData.getRing()) + 8;
-        String strRing = String.valueOf(intRing);
-        real_part1_6.setText(getTwoData(strRing));
+        real_part1_6.setText(getTwoData(String.valueOf(intRing)));
         real_part1_7.setText(getTwoData(realData.getCh()));
 
-        String tnlen = realData.getTnLen();
-        real_part1_8.setText(getTwoData(tnlen));
+        real_part1_8.setText(getTwoData(realData.getTnLen()));
         //第二部分实时数据
         real_part2_1.setText(getTwoData(realData.getRing()));
         real_part2_2.setText(getSecondToTime(realData.getDb49_0()));
@@ -615,9 +613,7 @@ public class RealTimeMonActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(str)) {
             BigDecimal bg = new BigDecimal(str);
             BigDecimal bg2 = bg.setScale(2, BigDecimal.ROUND_HALF_UP);
-            String str2 = String.valueOf(bg2.doubleValue());
-
-            return str2;
+            return String.valueOf(bg2.doubleValue());
         } else {
             return "0.0";
         }
