@@ -609,8 +609,7 @@ public class RealTimeMon588Activity extends BaseActivity implements View.OnClick
             // gives 2.01 and "3.14159" gives 3.14. Converting back through double drops trailing
             // zeros, so "2.5" and "2.50" both show as 2.5. Magnitudes of ten million or more come
             // out in exponent form, such as 1.0E7.
-            String strNum = String.valueOf(bd.setScale(2, bd.ROUND_HALF_UP).doubleValue());
-            return strNum;
+            return String.valueOf(bd.setScale(2, bd.ROUND_HALF_UP).doubleValue());
         }
         // Null and empty input both show as "0.0", the same form a zero value takes above.
         return "0.0";
@@ -626,14 +625,13 @@ public class RealTimeMon588Activity extends BaseActivity implements View.OnClick
 
             // Hours do not wrap at 24, so "1500" minutes shows 25:00:00. Hours of 100 or more
             // print with three or more digits.
-            int hour = (int) (second / (60 * 60));
-            int minute = (int) ((second % (60 * 60)) / 60);
-            int secend = (int) ((second % (60 * 60)) % 60);
+            int hour = second / (60 * 60);
+            int minute = (second % (60 * 60)) / 60;
+            int secend = (second % (60 * 60)) % 60;
 
             // Each part gets a leading zero only when it is below 10, so every part is at least
             // two digits wide.
-            String time = (hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (secend < 10 ? "0" + secend : secend);
-            return time;
+            return (hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (secend < 10 ? "0" + secend : secend);
         }
         return "00:00:00";
     }
