@@ -109,7 +109,7 @@ public class MaintenConDetailActivity extends BaseActivity implements View.OnCli
                     Type resultType = new TypeToken<ArrayList<RspMaintenDetailDo>>() {
                     }.getType();
                     List<RspMaintenDetailDo> list = new ArrayList<>();
-                    list = new Gson().fromJson(String.valueOf(detil), resultType);
+                    list = new Gson().fromJson(detil, resultType);
                     // Rows are appended to dataList, and then the adapter is rebuilt so the
                     // ListView shows them.
                     dataList.addAll(list);
