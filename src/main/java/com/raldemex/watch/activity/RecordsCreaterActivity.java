@@ -139,22 +139,22 @@ public class RecordsCreaterActivity extends BaseActivity implements View.OnClick
                 // A successful response fills every header field and the row list from the server
                 // template. An empty date shows as blank text, and a ParseException leaves the
                 // date text as it was.
-                RspMainRecordsTmpHomeDo rmrthd = new Gson().fromJson(String.valueOf(responseObj), RspMainRecordsTmpHomeDo.class);
-                records_part_1.setText(rmrthd.getProjectName());
-                records_part_2.setText(rmrthd.getFacilityName());
+                RspMainRecordsTmpHomeDo template = new Gson().fromJson(String.valueOf(responseObj), RspMainRecordsTmpHomeDo.class);
+                records_part_1.setText(template.getProjectName());
+                records_part_2.setText(template.getFacilityName());
                 try {
-                    if (!TextUtils.isEmpty(rmrthd.getDate())) {
-                        records_part_33.setText(DateUtil.getDateFormatReverse(rmrthd.getDate()));
+                    if (!TextUtils.isEmpty(template.getDate())) {
+                        records_part_33.setText(DateUtil.getDateFormatReverse(template.getDate()));
                     } else {
                         records_part_33.setText("");
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                records_part_3.setText(rmrthd.getMtncBy());
-                records_part_4.setText(rmrthd.getCheckBy());
-                records_part_5.setText(rmrthd.getReviewBy());
-                dataList.addAll(rmrthd.getMtncDetailTmpList());
+                records_part_3.setText(template.getMtncBy());
+                records_part_4.setText(template.getCheckBy());
+                records_part_5.setText(template.getReviewBy());
+                dataList.addAll(template.getMtncDetailTmpList());
                 myAdapter = new RecordsAdapter(dataList);
                 listView.setAdapter(myAdapter);
                 dialog.dismiss();
