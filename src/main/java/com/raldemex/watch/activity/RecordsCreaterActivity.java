@@ -306,7 +306,7 @@ public class RecordsCreaterActivity extends BaseActivity implements View.OnClick
             }
             jsonObj.put("type", type);
             jsonObj.put("mtncBy", records_part_3.getText().toString().trim());
-            jsonObj.put("detail", data.toString());
+            jsonObj.put("detail", data);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -331,7 +331,7 @@ public class RecordsEdtActivity extends BaseActivity implements View.OnClickList
             }
             objectJson.put("type" , data.getType());
             objectJson.put("mtncBy" , data.getMtncBy());
-            objectJson.put("detail" , detail.toString());
+            objectJson.put("detail" , detail);
         } catch (JSONException e) {
             e.printStackTrace();
         }
