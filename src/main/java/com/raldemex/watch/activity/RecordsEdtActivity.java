@@ -266,40 +266,40 @@ public class RecordsEdtActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.records_part_33:
                 // The current field text is passed to the picker as its starting value. The month
-                // i1 is zero-based, so it is shifted by one, and i1 < 9 marks months 1 to 9 that
+                // is zero-based, so it is shifted by one, and month < 9 marks months 1 to 9 that
                 // need a leading zero. For example, month index 2 and day 5 give "05/03/" plus the
                 // year in English, or the year plus "-03-05" otherwise.
                 DatePickUntil.showDatePickDialog(RecordsEdtActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // English shows day/month/year with slashes. Every other language shows
                         // year-month-day with dashes.
                         if (LanguageSettings.getInstance().getCurrentLanguage().equals("en")){
-                            if (i1 <9){
-                                if (i2<10){
-                                    records_part_33.setText(("0"+ i2+"/0"+(i1+1)+"/"+i));
+                            if (month <9){
+                                if (day<10){
+                                    records_part_33.setText(("0"+ day+"/0"+(month+1)+"/"+year));
                                 }else {
-                                    records_part_33.setText(i2+"/0"+(i1+1)+"/"+i);
+                                    records_part_33.setText(day+"/0"+(month+1)+"/"+year);
                                 }
                             }else {
-                                if (i2<10){
-                                    records_part_33.setText(("0"+ i2+"/"+(i1+1)+"/"+i));
+                                if (day<10){
+                                    records_part_33.setText(("0"+ day+"/"+(month+1)+"/"+year));
                                 }else {
-                                    records_part_33.setText(i2+"/"+(i1+1)+"/"+i);
+                                    records_part_33.setText(day+"/"+(month+1)+"/"+year);
                                 }
                             }
                         }else {
-                            if (i1 <9){
-                                if (i2<10){
-                                    records_part_33.setText(i+"-0"+(i1+1)+"-0"+ i2);
+                            if (month <9){
+                                if (day<10){
+                                    records_part_33.setText(year+"-0"+(month+1)+"-0"+ day);
                                 }else {
-                                    records_part_33.setText(i+"-0"+(i1+1)+"-"+i2);
+                                    records_part_33.setText(year+"-0"+(month+1)+"-"+day);
                                 }
                             }else {
-                                if (i2<10){
-                                    records_part_33.setText(i+"-"+(i1+1)+"-0"+ i2);
+                                if (day<10){
+                                    records_part_33.setText(year+"-"+(month+1)+"-0"+ day);
                                 }else {
-                                    records_part_33.setText(i+"-"+(i1+1)+"-"+i2);
+                                    records_part_33.setText(year+"-"+(month+1)+"-"+day);
                                 }
                             }
                         }
