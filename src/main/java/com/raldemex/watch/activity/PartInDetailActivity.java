@@ -35,7 +35,7 @@ public class PartInDetailActivity extends BaseActivity implements View.OnClickLi
     private TextView title_name;
     private ImageView title_back;
     private ListView listView;
-    private RspInStockDetailDo dataList;
+    private RspInStockDetailDo detail;
     private LinearLayout linearLayout;
     private TextView partin_part_1;
     private TextView partin_part_2;
@@ -95,23 +95,23 @@ public class PartInDetailActivity extends BaseActivity implements View.OnClickLi
                 // Any exception while parsing or formatting is printed and shown, the dialog is
                 // closed, and the steps after the failing one are skipped.
                 try {
-                    dataList = new Gson().fromJson(String.valueOf(responseObj), RspInStockDetailDo.class);
+                    detail = new Gson().fromJson(String.valueOf(responseObj), RspInStockDetailDo.class);
                     //设置每个子项的数据
-                    partin_part_1.setText(dataList.getInOrder());
+                    partin_part_1.setText(detail.getInOrder());
                     // The entry date and the creation date go through two different DateUtil
                     // formatters.
-                    partin_part_2.setText(DateUtil.getDateFormatReverse(dataList.getInDate()));
+                    partin_part_2.setText(DateUtil.getDateFormatReverse(detail.getInDate()));
                     // A response state of 1 shows part_detail_title_name. Any other value reuses
                     // the in_stock_stype_1 string.
-                    if (Integer.valueOf(dataList.getState()) == 1) {
+                    if (Integer.valueOf(detail.getState()) == 1) {
                         partin_part_3.setText(R.string.part_detail_title_name);
                     } else {
                         partin_part_3.setText(R.string.in_stock_stype_1);
                     }
-                    partin_part_4.setText(dataList.getUserName());
-                    partin_part_5.setText(DateUtil.getDateFormatDate(dataList.getInCreateDate()));
+                    partin_part_4.setText(detail.getUserName());
+                    partin_part_5.setText(DateUtil.getDateFormatDate(detail.getInCreateDate()));
                     // The adapter takes the whole response object, not a list taken from it.
-                    myAdapter = new PartInDetailAdapter(dataList);
+                    myAdapter = new PartInDetailAdapter(detail);
                     listView.setAdapter(myAdapter);
                     loadingDialog.dismiss();
                 } catch (Exception e) {

@@ -36,7 +36,7 @@ public class PartOutDetailActivity extends BaseActivity implements View.OnClickL
     private ImageView title_back;
     private RspOutStockDo OutdStockData;
     private ListView listView;
-    private RspOutStockDetailDo dataList;
+    private RspOutStockDetailDo detail;
     private LinearLayout linearLayout;
     private TextView partout_part_1;
     private TextView partout_part_2;
@@ -109,18 +109,18 @@ public class PartOutDetailActivity extends BaseActivity implements View.OnClickL
                 try {
                     // Any exception while parsing or formatting is printed and shown, the dialog
                     // is closed, and the steps after the failing one are skipped.
-                    dataList = new Gson().fromJson(String.valueOf(responseObj), RspOutStockDetailDo.class);
+                    detail = new Gson().fromJson(String.valueOf(responseObj), RspOutStockDetailDo.class);
                     //设置数据
-                    partout_part_1.setText(dataList.getOutOrder());
-                    partout_part_2.setText(DateUtil.getDateFormatReverse(dataList.getOutDate()));
+                    partout_part_1.setText(detail.getOutOrder());
+                    partout_part_2.setText(DateUtil.getDateFormatReverse(detail.getOutDate()));
                     // Always the same label. The response state is not consulted, unlike the
                     // in-stock screen.
                     partout_part_3.setText(R.string.part_detail_title_name);
-                    partout_part_4.setText(dataList.getOutUser());
-                    partout_part_5.setText(DateUtil.getDateFormatDate(dataList.getOutCreateDate()));
+                    partout_part_4.setText(detail.getOutUser());
+                    partout_part_5.setText(DateUtil.getDateFormatDate(detail.getOutCreateDate()));
                     // The adapter takes only the part detail list from the response, not the whole
                     // object.
-                    myAdapter = new PartOutDetailAdapter(dataList.getmPartDetailVOList());
+                    myAdapter = new PartOutDetailAdapter(detail.getmPartDetailVOList());
                     listView.setAdapter(myAdapter);
                     loadingDialog.dismiss();
                 } catch (Exception e) {
