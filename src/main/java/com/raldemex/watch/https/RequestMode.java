@@ -57,10 +57,10 @@ public class RequestMode {
     }
 
 
-    public static void postMultipart(String url, RequestParams params, List<File> filePartName, ResponseCallback callback, Class<?> clazz) {
+    public static void postMultipart(String url, RequestParams params, List<File> files, ResponseCallback callback, Class<?> clazz) {
         // Sends params and the files together in one request, and wraps the callback with the
         // given class.
-        CommonOkHttpClient.post(CommonRequest.createMultipartRequest(url, params, filePartName), new ResposeDataHandle(callback, clazz));
+        CommonOkHttpClient.post(CommonRequest.createMultipartRequest(url, params, files), new ResposeDataHandle(callback, clazz));
     }
 
 
