@@ -92,10 +92,9 @@ public class MaintenConActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Object responseObj) {
                 Type resultType = new TypeToken<ArrayList<RspMaintenConDo>>() {
                 }.getType();
-                List<RspMaintenConDo> list = new ArrayList<>();
                 // The response is parsed as a JSON array of RspMaintenConDo. Rows are appended,
                 // not replaced, so each successful call adds to the existing list.
-                list = new Gson().fromJson(String.valueOf(responseObj), resultType);
+                List<RspMaintenConDo> list = new Gson().fromJson(String.valueOf(responseObj), resultType);
                 dataList.addAll(list);
                 myAdapter = new MaintenConAdapter(dataList);
                 listView.setAdapter(myAdapter);

@@ -108,8 +108,7 @@ public class MaintenConDetailActivity extends BaseActivity implements View.OnCli
                     mainben_part_2.setText(obj.getString("facilityName"));
                     Type resultType = new TypeToken<ArrayList<RspMaintenDetailDo>>() {
                     }.getType();
-                    List<RspMaintenDetailDo> list = new ArrayList<>();
-                    list = new Gson().fromJson(detil, resultType);
+                    List<RspMaintenDetailDo> list = new Gson().fromJson(detil, resultType);
                     // Rows are appended to dataList, and then the adapter is rebuilt so the
                     // ListView shows them.
                     dataList.addAll(list);
